@@ -5,6 +5,7 @@ import com.calbero.agency.base.BasePresenter;
 import com.calbero.agency.model.dto.AssignPubCusDTO;
 import com.calbero.agency.model.dto.CommonResultDTO;
 import com.calbero.agency.model.request.ParamHoutrackAdd;
+import com.calbero.agency.model.vo.AgencyInfoVO;
 import com.calbero.agency.presenter.contract.ChoosePeopleContract;
 import com.calbero.agency.utils.ErrorHanding;
 import com.calbero.agency.utils.ToastUtil;
@@ -37,9 +38,9 @@ public class ChoosePeoplePresenter extends BasePresenter<ChoosePeopleContract.Vi
     @Override
     public void getAccompany(Map<String, String> params) {
         addSubscribe(ApiRequest.getAccompanyPeopleList(params)
-                .subscribe(new Consumer<List<AssignPubCusDTO>>() {
+                .subscribe(new Consumer<List<AgencyInfoVO>>() {
                     @Override
-                    public void accept(List<AssignPubCusDTO> dtos) throws Exception {
+                    public void accept(List<AgencyInfoVO> dtos) throws Exception {
                         mView.setAccompany(dtos);
                     }
                 }, new Consumer<Throwable>() {
@@ -59,9 +60,9 @@ public class ChoosePeoplePresenter extends BasePresenter<ChoosePeopleContract.Vi
     @Override
     public void getAgencyList(Map<String, String> params) {
         addSubscribe(ApiRequest.getAgencyList(params)
-                .subscribe(new Consumer<List<AssignPubCusDTO>>() {
+                .subscribe(new Consumer<List<AgencyInfoVO>>() {
                     @Override
-                    public void accept(List<AssignPubCusDTO> dtos) throws Exception {
+                    public void accept(List<AgencyInfoVO> dtos) throws Exception {
                         mView.setAgencyList(dtos);
                     }
                 }, new Consumer<Throwable>() {
@@ -76,9 +77,9 @@ public class ChoosePeoplePresenter extends BasePresenter<ChoosePeopleContract.Vi
     @Override
     public void searchAgencyList(Map<String, String> params) {
         addSubscribe(ApiRequest.searchAgencyList(params)
-                .subscribe(new Consumer<List<AssignPubCusDTO>>() {
+                .subscribe(new Consumer<List<AgencyInfoVO>>() {
                     @Override
-                    public void accept(List<AssignPubCusDTO> dtos) throws Exception {
+                    public void accept(List<AgencyInfoVO> dtos) throws Exception {
                         mView.setSearchAgencyList(dtos);
                     }
                 }, new Consumer<Throwable>() {
@@ -97,9 +98,9 @@ public class ChoosePeoplePresenter extends BasePresenter<ChoosePeopleContract.Vi
     @Override
     public void getPubHouseAgencyList(Map<String, String> params) {
         addSubscribe(ApiRequest.getPubHouseAgencyList(params)
-                .subscribe(new Consumer<List<AssignPubCusDTO>>() {
+                .subscribe(new Consumer<List<AgencyInfoVO>>() {
                     @Override
-                    public void accept(List<AssignPubCusDTO> dtos) throws Exception {
+                    public void accept(List<AgencyInfoVO> dtos) throws Exception {
                         mView.setHouseAgencyList(dtos);
                     }
                 }, new Consumer<Throwable>() {
@@ -116,9 +117,9 @@ public class ChoosePeoplePresenter extends BasePresenter<ChoosePeopleContract.Vi
     @Override
     public void searchPubHouseAgencyList(Map<String, String> params) {
         addSubscribe(ApiRequest.searchPubHouseAgencyList(params)
-                .subscribe(new Consumer<List<AssignPubCusDTO>>() {
+                .subscribe(new Consumer<List<AgencyInfoVO>>() {
                     @Override
-                    public void accept(List<AssignPubCusDTO> dtos) throws Exception {
+                    public void accept(List<AgencyInfoVO> dtos) throws Exception {
                         mView.setSearchHouseAegencyList(dtos);
                     }
                 }, new Consumer<Throwable>() {
@@ -138,9 +139,9 @@ public class ChoosePeoplePresenter extends BasePresenter<ChoosePeopleContract.Vi
     @Override
     public void assignPublicCustomer(Map<String, String> params) {
         addSubscribe(ApiRequest.assignPublicCustomer(params)
-                .subscribe(new Consumer<CommonResultDTO>() {
+                .subscribe(new Consumer<AssignPubCusDTO>() {
                     @Override
-                    public void accept(CommonResultDTO resultDTO) throws Exception {
+                    public void accept(AssignPubCusDTO resultDTO) throws Exception {
                         mView.assignPublicCustomerResult(resultDTO);
                     }
                 }, new Consumer<Throwable>() {
@@ -159,9 +160,9 @@ public class ChoosePeoplePresenter extends BasePresenter<ChoosePeopleContract.Vi
     @Override
     public void assignPublicHouse(ParamHoutrackAdd params) {
         addSubscribe(ApiRequest.assignPubHouse(params)
-                .subscribe(new Consumer<CommonResultDTO>() {
+                .subscribe(new Consumer<AssignPubCusDTO>() {
                     @Override
-                    public void accept(CommonResultDTO resultDTO) throws Exception {
+                    public void accept(AssignPubCusDTO resultDTO) throws Exception {
                         mView.assignPublicHouseResult(resultDTO);
                     }
                 }, new Consumer<Throwable>() {

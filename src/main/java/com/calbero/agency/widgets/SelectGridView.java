@@ -135,7 +135,7 @@ public class SelectGridView extends LinearLayout implements CheckStatusTextView.
             if (mListener != null)
                 mListener.status(isValid());
             if (mSelectListener != null)
-                mSelectListener.select(entity);
+                mSelectListener.selected(entity);
         });
     }
 
@@ -264,6 +264,6 @@ public class SelectGridView extends LinearLayout implements CheckStatusTextView.
     }
 
     public interface SelectListener {
-        void select(SelectItemEntity entity);
+        void selected(SelectItemEntity entity);
     }
 }

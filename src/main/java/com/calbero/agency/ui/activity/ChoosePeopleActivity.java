@@ -224,7 +224,7 @@ public class ChoosePeopleActivity extends BaseActivity<ChoosePeoplePresenter> im
         });
 
         mAdapter.setOnItemClickListener(((adapter, view, position) -> {
-            clickItem(adapter.getItem(position));
+            clickItem((AgencyInfoVO) adapter.getItem(position));
         }));
 
         // Triggers the initial load through onRefresh, after the adapter exists.

@@ -112,7 +112,7 @@ public class HouselistAdapter extends BaseQuickAdapter<HouseListVO.HouseItemVO, 
             } else {
                 // The price is first divided by 10000, then divided by the square with scale 2. A
                 // price of 3000000 and a square of 100 pass 300 and 100.
-                double area = DivideUtils.division(Double.parseDouble(item.getPrice()) / 10000, Double.parseDouble(item.getSquare()), 2);
+                String area = DivideUtils.division(Double.parseDouble(item.getPrice()) / 10000, Double.parseDouble(item.getSquare()), 2);
                 rightText = area + "万/㎡";
             }
             BigDecimal bPrice;

@@ -1,0 +1,36 @@
+package com.calbero.agency.model.dao;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * 已下载的委托录音
+ */
+public class LPEntrustRecordModel extends DataSupport {
+    private int recordId;
+    private String recordUrl;
+    private String path;
+    private String entrustCode;
+    private String address;
+    private String custName;
+    private String tellName;
+    private String tellTime;
+    private String timeLength;
+
+    public int getRecordId() { return recordId; }
+    public void setRecordId(int recordId) { this.recordId = recordId; }
+    public String getRecordUrl() { return recordUrl; }
+    public void setRecordUrl(String recordUrl) { this.recordUrl = recordUrl; }
+    public String getPath() { return path; }
+    public void setPath(String path) { this.path = path; }
+    public String getEntrustCode() { return entrustCode; }
+    public void setEntrustCode(String entrustCode) { this.entrustCode = entrustCode; }
+    public String getAddress() { return address; }
+    public void setAddress(String address) { this.address = address; }
+    public String getCustName() { return custName; }
+    public void setCustName(String custName) { this.custName = custName; }
+    public String getTellName() { return tellName; }
+    public void setTellName(String tellName) { this.tellName = tellName; }
+    public String getTellTime() { return tellTime; }
+    public void setTellTime(String tellTime) { this.tellTime = tellTime; }
+    public void setTimeLength(String timeLength) { this.timeLength = timeLength; }
+}

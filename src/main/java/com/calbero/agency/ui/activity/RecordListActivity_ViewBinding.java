@@ -1,0 +1,28 @@
+package com.calbero.agency.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.calbero.agency.R;
+import com.calbero.agency.widgets.SwipeRecyclerView;
+
+/**
+ * Binds its single view when built; a missing id or a view of another type fails at bind time.
+ */
+public class RecordListActivity_ViewBinding<T extends RecordListActivity> implements Unbinder {
+    protected T target;
+
+    public RecordListActivity_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+        target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.rv_record, "field 'mRecyclerView'", SwipeRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // A second call throws, because the first one already dropped the target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.mRecyclerView = null;
+        this.target = null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.calbero.agency.ui.shikan;
+
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.calbero.agency.R;
+
+/**
+ * Binds its single view when built; a missing id or a view of another type fails at bind time.
+ */
+public class ShiKanFragment_ViewBinding<T extends ShiKanFragment> implements Unbinder {
+    protected T target;
+
+    public ShiKanFragment_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+        target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // A second call throws, because the first one already dropped the target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.mRecyclerView = null;
+        this.target = null;
+    }
+}

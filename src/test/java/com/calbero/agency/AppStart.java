@@ -1,0 +1,128 @@
+package com.calbero.agency;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calbero.agency.widgets.bottombar.BottomBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Starts the app in its host (not part of the test run: surefire runs *Test classes only). The
+ * launcher comes up against the server's stand-in, then the user's part runs from -Dsteps, one step
+ * a ';': "page N" (a pager's page), "type ID TEXT", "click ID", "tab N" (the bottom bar), "back".
+ * Every screen reached is written to target/screens as a PNG and its visible texts are printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+    static final String PATH = "page 1;page 2;click btn_next;type et_username zhangsan;type et_password 123456;"
+            + "click btn_login;tab 1;tab 2;tab 3;tab 4";
+
+    private Activity current;
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        Host.server();
+        Host.device();
+        show(Host.launch());
+        follow();
+        for (String step : System.getProperty("steps", PATH).split(";")) {
+            if (!step.trim().isEmpty()) {
+                run(step.trim().split(" ", 3));
+            }
+        }
+    }
+
+    private void run(String[] s) throws Exception {
+        System.out.println("> " + String.join(" ", s));
+        switch (s[0]) {
+            case "page":
+                ((ViewPager) find(ViewPager.class, current.getWindow().getDecorView())).setCurrentItem(Integer.parseInt(s[1]));
+                break;
+            case "type":
+                ((TextView) view(s[1])).setText(s[2]);
+                break;
+            case "click":
+                view(s[1]).performClick();
+                break;
+            case "tab":
+                ((BottomBar) view("tab")).setCurrentItem(Integer.parseInt(s[1]));
+                break;
+            case "back":
+                current.onBackPressed();
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + s[0]);
+        }
+        Host.settle();
+        if (!follow()) {
+            show(current);
+        }
+    }
+
+    /** Goes on to the screens the current one started; true when it did. */
+    private boolean follow() throws Exception {
+        boolean moved = false;
+        for (Activity next = Host.next(current); next != null; next = Host.next(current)) {
+            show(next);
+            moved = true;
+        }
+        return moved;
+    }
+
+    private View view(String idName) {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        View v = current.findViewById(id);
+        if (v == null) {
+            throw new IllegalArgumentException(idName + " is not on " + current.getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    private static View find(Class<?> type, View v) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(type, ((android.view.ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void show(Activity a) throws Exception {
+        current = a;
+        View root = a.getWindow().getDecorView();
+        int w = 720, h = 1280;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        File f = new File(Host.shots(), String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== " + a.getClass().getSimpleName() + " (" + f + ")");
+        System.out.println("   " + String.join(" | ", Host.texts(root)));
+    }
+}

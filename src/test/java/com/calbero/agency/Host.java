@@ -1,0 +1,132 @@
+package com.calbero.agency;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calbero.agency.api.NetWorkConstant;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import agencystub.AgencyStubServer;
+
+/**
+ * The host's part for tests and the start: the agency server's stand-in on loopback with the app's
+ * hosts pointed at it, the device's id and granted permissions, and starting the screens the app
+ * asks for as Android would.
+ */
+public final class Host {
+
+    private static AgencyStubServer server;
+
+    private Host() {
+    }
+
+    /** Starts the stand-in server once and points the app's hosts at it (before the first call). */
+    public static synchronized AgencyStubServer server() throws Exception {
+        if (server == null) {
+            server = new AgencyStubServer().start();
+        }
+        NetWorkConstant.PORT_URL = server.portUrl();
+        NetWorkConstant.GET_VIRTUAL_HOST = server.baseUrl();
+        NetWorkConstant.UPLOAD_IMG_HOST = server.baseUrl();
+        NetWorkConstant.OUTLINE = server.outlineUrl();
+        NetWorkConstant.GET_SEQ_HOST = server.seqUrl();
+        NetWorkConstant.HOUSE_TYPE_HOST = server.imageUrl();
+        return server;
+    }
+
+    /** The device: an IMEI for the log-in and the permissions granted at the splash. */
+    public static void device() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_CONTACTS);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+    }
+
+    /** The launcher activity of the manifest, started. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent);
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            settle();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main looper and the network threads run until nothing is left to do for a while. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 3000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 5) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The screen the given one started last, started in turn; null when it started none. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** The texts a person sees on the screen, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A folder for the start's pictures. */
+    public static File shots() {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        return dir;
+    }
+}
