@@ -102,6 +102,34 @@ public final class Host {
         return intent == null ? null : start(intent);
     }
 
+    /** From the launcher through the guide and the log-in screen: the screen the user lands on. */
+    public static Activity signIn(String user, String password) throws Exception {
+        server();
+        device();
+        Activity a = launch();
+        for (Activity n = next(a); n != null; n = next(a)) {
+            a = n;
+        }
+        if (a.findViewById(R.id.btn_next) != null) {
+            a = click(a, R.id.btn_next);
+        }
+        ((TextView) a.findViewById(R.id.et_username)).setText(user);
+        ((TextView) a.findViewById(R.id.et_password)).setText(password);
+        return click(a, R.id.btn_login);
+    }
+
+    /** Taps a view; the screen it opened (started), or the same screen. */
+    public static Activity click(Activity a, int id) {
+        View v = a.findViewById(id);
+        if (v == null) {
+            throw new IllegalArgumentException(a.getResources().getResourceEntryName(id) + " is not on " + a);
+        }
+        v.performClick();
+        settle();
+        Activity n = next(a);
+        return n == null ? a : n;
+    }
+
     /** The texts a person sees on the screen, in order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -25,8 +25,6 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
  */
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
 
-    private static final int REQUEST_CHANGE_JOB = 211;
-
     @BindView(R.id.et_username)
     EditText etUserName;
     @BindView(R.id.et_password)
@@ -96,28 +94,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void loginResult(int result, String msg) {
         dismissLoading();
         if (result == 1) {
-            // Same rule as MainActivity: without a usable job the user picks one first.
-            String jobCode = SPUtils.getJobCode();
-            if (TextUtils.isEmpty(jobCode) || "JFZJL".equals(jobCode)) {
-                startActivityForResult(new Intent(mContext, ChangeJobActivity.class), REQUEST_CHANGE_JOB);
-            } else {
-                toMain();
-            }
+            // MainActivity sends a user without a usable job to pick one first.
+            startActivity(new Intent(mContext, MainActivity.class));
+            finish();
         } else {
             ToastUtil.shortShow(TextUtils.isEmpty(msg) ? "登录失败" : msg);
         }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CHANGE_JOB && resultCode == RESULT_OK) {
-            toMain();
-        }
-    }
-
-    private void toMain() {
-        startActivity(new Intent(mContext, MainActivity.class));
-        finish();
     }
 }
