@@ -258,7 +258,7 @@ class CustomerApi {
     private JsonElement add(Req r) {
         String custCode = srv.nextId("K");
         JsonObject c = obj("pkid", custCode.substring(1), "custCode", custCode, "name", r.need("name"), "isVip", "0",
-                "reqType", r.p("reqType"), "status", r.p("reqType") == null ? "potential" : "valid", "agentEmpId", r.empId(),
+                "reqType", reqType(r.p("reqType")), "status", r.p("reqType") == null ? "potential" : "valid", "agentEmpId", r.empId(),
                 "origin", r.p("origin"), "rank", r.p("rank"), "price", r.p("price"), "acreage", r.p("acreage"), "fromToRoom", r.p("fromToRoom"),
                 "districtCode", r.p("districtCode") != null ? r.p("districtCode") : r.p("distCode"), "area", r.p("area"),
                 "selfDescription", r.p("other"), "createTime", now());
@@ -266,6 +266,11 @@ class CustomerApi {
         contacts.add(obj("name", r.p("name"), "phone", r.need("phone"), "tel", r.p("teleMpNo"), "relation", "本人"));
         srv.table("customers").add(c);
         return obj("isSuccess", true, "msg", "新增客源成功", "custCode", custCode);
+    }
+
+    /** The app sends AddDemandActivity's "buy"/"rent"; customers keep the demand type codes of MapData.mapCusDemandType. */
+    static String reqType(String t) {
+        return "buy".equals(t) ? "20037001" : "rent".equals(t) ? "20037002" : t;
     }
 
     private JsonElement addContact(Req r) {
@@ -279,7 +284,7 @@ class CustomerApi {
 
     private JsonElement addDemand(Req r) {
         JsonObject c = byCode(r.need("custCode"));
-        arr(c, "demands").add(obj("reqType", r.p("reqType"), "price", r.p("price"), "acreage", r.p("acreage"), "fromToRoom", r.p("fromToRoom"),
+        arr(c, "demands").add(obj("reqType", reqType(r.p("reqType")), "price", r.p("price"), "acreage", r.p("acreage"), "fromToRoom", r.p("fromToRoom"),
                 "districtCode", r.p("distCode"), "area", r.p("area"), "selfDescription", r.p("other"), "createTime", now()));
         if ("potential".equals(str(c, "status"))) {
             c.addProperty("status", "valid");

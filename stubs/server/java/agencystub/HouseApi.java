@@ -331,7 +331,7 @@ class HouseApi {
             o.remove(k);
         }
         JsonObject more = obj("usageType", "住宅", "showroomBtn", !mine, "haspermission", mine, "delDate", String.valueOf(str(h, "taskTime")).substring(0, 10),
-                "houseState", str(h, "status"), "houseStatus", "valid".equals(str(h, "status")) ? (h.has("pool") && h.get("pool").getAsBoolean() ? "公盘" : "有效") : "无效",
+                "houseState", "valid".equals(str(h, "status")) ? "10016002" : "invalid".equals(str(h, "status")) ? "10016006" : "10016001", "houseStatus", "valid".equals(str(h, "status")) ? (h.has("pool") && h.get("pool").getAsBoolean() ? "公盘" : "有效") : "无效",
                 "isQianHouse", "potential".equals(str(h, "status")), "estateAddrAlias", str(e, "address"), "year", "2008",
                 "estateId", str(h, "estateId"), "houdelStoreVO", obj("pkid", arr(h, "stores").size() > 0 ? str(h, "houseId") : "0", "groupId", r.orgId()),
                 "roomNo", mine ? str(h, "roomNo") : masked(h), "propertyPkid", (long) num(h, "propertyRightID"),
@@ -453,7 +453,8 @@ class HouseApi {
     }
 
     private JsonElement trackList(Req r) {
-        JsonArray all = tracksOf(str(byId(r.need("houseID")), "houseDelCode"), r.p("trackType"));
+        String type = "all".equals(r.p("trackType")) ? null : r.p("trackType"); // the app's default type is "all"
+        JsonArray all = tracksOf(str(byId(r.need("houseID")), "houseDelCode"), type);
         List<JsonObject> rows = new ArrayList<>();
         all.forEach(t -> rows.add(t.getAsJsonObject()));
         JsonObject page = page(rows, r, "track");
@@ -518,7 +519,8 @@ class HouseApi {
             String phone = str(c.getAsJsonObject(), "phone");
             list.add(obj("pkid", str(h, "houseId") + "-" + i++, "name", str(c.getAsJsonObject(), "name"),
                     "tel", mine ? phone : CustomerApi.masked(phone), "teleNoShort", phone.substring(phone.length() - 4),
-                    "phone", mine ? phone : CustomerApi.masked(phone), "mpNo", mine ? phone : CustomerApi.masked(phone), "teleNo", null));
+                    "phone", fresh ? "1" : mine ? phone : CustomerApi.masked(phone), "mpNo", mine ? phone : CustomerApi.masked(phone),
+                    "teleNo", fresh ? "0" : null));
         }
         return obj("success", true, "haspermission", mine, "contactList", list, "content", list, "msg", "");
     }

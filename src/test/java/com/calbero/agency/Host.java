@@ -54,11 +54,27 @@ public final class Host {
     /** The device: an IMEI for the log-in and the permissions granted at the splash. */
     public static void device() {
         Application app = RuntimeEnvironment.getApplication();
+        freshPreferences(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_CONTACTS);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+    }
+
+    /**
+     * SPUtils keeps the first application's preferences in a static; a later test's application
+     * (Robolectric makes one per test) would else inherit the stored log-in and sign in by itself.
+     */
+    private static void freshPreferences(Application app) {
+        try {
+            java.lang.reflect.Field f = com.calbero.agency.utils.SPUtils.class.getDeclaredField("spf");
+            f.setAccessible(true);
+            f.set(null, null);
+            com.calbero.agency.utils.SPUtils.init(app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The launcher activity of the manifest, started. */
@@ -84,7 +100,7 @@ public final class Host {
         long end = System.currentTimeMillis() + 3000;
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 5) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || networkBusy();
             shadowOf(Looper.getMainLooper()).idle();
             quiet = busy ? 0 : quiet + 1;
             try {
@@ -94,6 +110,17 @@ public final class Host {
                 return;
             }
         }
+    }
+
+    /** Whether an RxJava io thread is at work (a call under way) or a timer waits to fire; idle ones wait parked. */
+    private static boolean networkBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("RxCachedThreadScheduler") && t.getState() == Thread.State.RUNNABLE
+                    || t.getName().startsWith("RxComputationThreadPool") && t.getState() == Thread.State.TIMED_WAITING) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The screen the given one started last, started in turn; null when it started none. */

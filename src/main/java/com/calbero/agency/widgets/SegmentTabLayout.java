@@ -20,10 +20,11 @@ public class SegmentTabLayout extends CommonTabLayout {
         float d = getResources().getDisplayMetrics().density;
         GradientDrawable box = new GradientDrawable();
         box.setCornerRadius(4 * d);
-        box.setStroke((int) Math.max(1, d), blue);
+        box.setStroke((int) Math.max(1, d), Color.WHITE);
         setBackground(box);
         setSelectedTabIndicatorGravity(INDICATOR_GRAVITY_STRETCH);
-        setTabTextColors(blue, Color.WHITE);
-        setSelectedTabIndicatorColor(blue);
+        // it sits on the blue title bars: white segments, the current one filled white
+        setTabTextColors(Color.WHITE, blue);
+        setSelectedTabIndicatorColor(Color.WHITE);
     }
 }
