@@ -30,8 +30,8 @@ class CustomerApi {
         s.on("mobile/cust/requestInfo", r -> page(demands(byCode(r.need("custCode"))), r, "rows"));
         s.on("mobile/cust/tracklist", this::tracks);
         s.on("mobile/cust/looklist", this::looks);
-        s.on("mobile/cust/contactList", this::contacts);
-        s.on("mobile/cust/newContactList", this::contacts);
+        s.on("mobile/cust/contactList", r -> contacts(r, null));
+        s.on("mobile/cust/newContactList", r -> contacts(r, "0"));
         s.on("mobile/cust/custSelectRealPhoneMobile", this::realPhone);
         s.on("mobile/cust/checkMpNo", this::checkPhone);
         s.on("mobile/cust/add", this::add);
@@ -223,7 +223,8 @@ class CustomerApi {
         return page;
     }
 
-    private JsonElement contacts(Req r) {
+    /** none: what the list sends for a missing number (the new list "0", the old one nothing). */
+    private JsonElement contacts(Req r, String none) {
         JsonObject c = byCode(r.need("custCode"));
         boolean mine = r.empId().equals(str(c, "agentEmpId"));
         JsonArray list = new JsonArray();
@@ -231,7 +232,7 @@ class CustomerApi {
         for (JsonElement e : arr(c, "contacts")) {
             JsonObject ct = e.getAsJsonObject();
             list.add(obj("pkid", str(c, "pkid") + "-" + i++, "name", str(ct, "name"), "phone", mine ? str(ct, "phone") : masked(str(ct, "phone")),
-                    "mpNo", mine ? str(ct, "phone") : masked(str(ct, "phone")), "teleNo", str(ct, "tel")));
+                    "mpNo", mine ? str(ct, "phone") : masked(str(ct, "phone")), "teleNo", str(ct, "tel") == null ? none : str(ct, "tel")));
         }
         return obj("custRealPhone", mine, "haspermission", mine, "content", list);
     }
@@ -260,7 +261,7 @@ class CustomerApi {
         JsonObject c = obj("pkid", custCode.substring(1), "custCode", custCode, "name", r.need("name"), "isVip", "0",
                 "reqType", reqType(r.p("reqType")), "status", r.p("reqType") == null ? "potential" : "valid", "agentEmpId", r.empId(),
                 "origin", r.p("origin"), "rank", r.p("rank"), "price", r.p("price"), "acreage", r.p("acreage"), "fromToRoom", r.p("fromToRoom"),
-                "districtCode", r.p("districtCode") != null ? r.p("districtCode") : r.p("distCode"), "area", r.p("area"),
+                "districtCode", r.p("districtCode") != null ? r.p("districtCode") : r.p("distCode"), "area", areaName(r.p("area")),
                 "selfDescription", r.p("other"), "createTime", now());
         JsonArray contacts = arr(c, "contacts");
         contacts.add(obj("name", r.p("name"), "phone", r.need("phone"), "tel", r.p("teleMpNo"), "relation", "本人"));
@@ -271,6 +272,12 @@ class CustomerApi {
     /** The app sends AddDemandActivity's "buy"/"rent"; customers keep the demand type codes of MapData.mapCusDemandType. */
     static String reqType(String t) {
         return "buy".equals(t) ? "20037001" : "rent".equals(t) ? "20037002" : t;
+    }
+
+    /** The app sends the area (pian qu) as its code; customers keep its name, from the estates' data. */
+    String areaName(String code) {
+        JsonObject e = code == null || code.isEmpty() ? null : srv.find("estates", "areaCode", code);
+        return e == null ? code : str(e, "areaName");
     }
 
     private JsonElement addContact(Req r) {
@@ -285,7 +292,7 @@ class CustomerApi {
     private JsonElement addDemand(Req r) {
         JsonObject c = byCode(r.need("custCode"));
         arr(c, "demands").add(obj("reqType", reqType(r.p("reqType")), "price", r.p("price"), "acreage", r.p("acreage"), "fromToRoom", r.p("fromToRoom"),
-                "districtCode", r.p("distCode"), "area", r.p("area"), "selfDescription", r.p("other"), "createTime", now()));
+                "districtCode", r.p("distCode"), "area", areaName(r.p("area")), "selfDescription", r.p("other"), "createTime", now()));
         if ("potential".equals(str(c, "status"))) {
             c.addProperty("status", "valid");
         }

@@ -242,7 +242,7 @@ class EntrustApi {
             if (keep) {
                 JsonObject user = srv.find("employees", "empId", str(l, "userId"));
                 out.add(obj("pkid", Integer.parseInt(str(l, "pkid")), "grpId", grp, "grpName", str(srv.find("orgs", "orgId", grp), "orgName"),
-                        "userId", str(l, "userId"), "userName", str(user, "realName"), "importSrc", str(l, "importSrc"),
+                        "userId", str(l, "userId") == null ? "" : str(l, "userId"), "userName", str(user, "realName"), "importSrc", str(l, "importSrc"),
                         "importTime", str(l, "importTime"), "phone", CustomerApi.masked(str(l, "phone")), "callid", str(l, "callid"),
                         "importRecordNum", String.valueOf(work.records("Import", str(l, "pkid"), null).size())));
             }
@@ -265,7 +265,8 @@ class EntrustApi {
     private JsonElement canReceive(Req r) {
         JsonObject l = lead(r.need("pkid"));
         boolean ok = "new".equals(str(l, "status")) && (str(l, "userId") == null || r.empId().equals(str(l, "userId")) || !"JWYGW".equals(r.jobCode()));
-        return obj("operSuccess", ok, "operMsg", ok ? "" : "该导入客已被处理");
+        // the app reads operSuccess as "stop here and show operMsg" (ImportCustomer*Activity.checkReceive)
+        return obj("operSuccess", !ok, "operMsg", ok ? "" : "该导入客已被处理");
     }
 
     /** Receive a lead for myself or hand it to userId: it becomes their customer with the given demand. */

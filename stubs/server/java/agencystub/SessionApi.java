@@ -119,7 +119,7 @@ class SessionApi {
         menuList.add(obj("code", "SALES.APP.MOBILE", "menuName", "移动端", "children", groupList));
         return obj("realName", str(s.emp, "realName"), "employeeCode", str(s.emp, "employeeCode"),
                 "serviceDepName", str(org, "orgName"), "serviceDepId", str(s.job, "orgId"),
-                "serviceJobName", str(s.job, "jobName"), "serviceJobCode", code,
+                "serviceJobName", str(s.job, "jobName"), "serviceJobCode", code == null ? "" : code,
                 "serviceCompanyId", str(company, "companyId"), "serviceCompanyName", str(company, "companyName"),
                 "menuList", menuList);
     }

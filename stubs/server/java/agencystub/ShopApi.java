@@ -53,15 +53,17 @@ class ShopApi {
         return obj("totalSize", rows.size(), "totalPage", page.get("total"), "currentPage", page.get("page"), "rows", page.get("rows"));
     }
 
-    /** Gold booths: the shop houses of the department, by PostType S or R. */
+    /** Gold booths: the shop houses of the department (DeptID) or the online houses of the agent (StaffNo), by PostType S or R. */
     private JsonElement gold(Req r) {
         String org = r.p("DeptID");
         String type = r.p("PostType");
+        String staff = r.p("StaffNo");
         JsonArray out = new JsonArray();
         for (JsonObject h : srv.table("houses")) {
-            if ((org == null ? "1".equals(str(h, "online")) : inShop(h, org)) && (type == null || type.equalsIgnoreCase(str(h, "delType")))) {
+            JsonObject agent = srv.find("employees", "empId", str(h, "agentEmpId"));
+            if ((org == null ? "1".equals(str(h, "online")) : inShop(h, org)) && (type == null || type.equalsIgnoreCase(str(h, "delType")))
+                    && (staff == null || staff.equals(str(agent, "employeeCode")))) {
                 JsonObject e = houses.estate(h);
-                JsonObject agent = srv.find("employees", "empId", str(h, "agentEmpId"));
                 boolean sale = "s".equals(str(h, "delType"));
                 out.add(obj("AdsNo", str(h, "houseDelCode"), "PostId", str(h, "houseId"), "EstateName", str(e, "estateName"),
                         "DisplayEstName", str(e, "estateName"), "Address", str(e, "address"), "DisplayAddress", str(e, "address"),
@@ -77,7 +79,7 @@ class ShopApi {
             }
         }
         int size = Math.max(1, r.intp("PageCount", 10));
-        int index = Math.max(0, r.intp("PageIndex", 0));
+        int index = Math.max(0, r.intp("PageIndex", 1) - 1); // the app counts pages from 1
         JsonArray page = new JsonArray();
         for (int i = index * size; i < Math.min(out.size(), index * size + size); i++) {
             page.add(out.get(i));

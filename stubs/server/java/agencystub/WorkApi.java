@@ -127,10 +127,20 @@ class WorkApi {
                 "agencyName", str(agent, "realName"), "GROUP_ID", str(p, "groupId"), "GROUP_NAME", str(group, "orgName"), "SERVICEDEPID", str(p, "groupId"),
                 "CREATE_TIME", str(p, "createTime"), "ORDER_TIME", str(p, "orderTime"), "START_TIME", str(p, "startTime"), "END_TIME", str(p, "endTime"),
                 "startDate", str(p, "startTime"), "endDate", str(p, "endTime"), "startTime", str(p, "startTime"), "endTime", str(p, "endTime"), "time", str(p, "startTime"), "planDate", str(p, "startTime"),
-                "timeInterval", span, "OVERTIME", str(p, "overTime"), "OVERDATE", over, "STATUS", str(p, "status"), "DEAIL_STATUS", str(p, "status"),
+                "timeInterval", span, "OVERTIME", str(p, "overTime"), "OVERDATE", over, "STATUS", str(p, "status"), "DEAIL_STATUS", dealStatus(p),
                 "TAG", str(p, "tag"), "COMMENT", str(p, "comment"), "RATING", str(p, "rating"), "IS_DELETED", "0", "ORDER_ID", str(p, "PLAN_CODE"),
                 "UPDATE_TIME", str(p, "updateTime"), "UPDATE_BY", str(p, "agentId"), "impInfo", str(p, "impInfo"),
                 "onlineRecordNum", count("LookPlan", str(p, "PKID")), "HOUSElIST", hs, "houseList", hs, "houseVOS", hs);
+    }
+
+    /** An accepted order in the app's codes: 20080001 taken, 20080002 time set, 20080003 overdue, 20080007 rated by the customer. */
+    private static String dealStatus(JsonObject p) {
+        String start = str(p, "startTime");
+        if (!"accepted".equals(str(p, "status"))) {
+            return str(p, "status");
+        }
+        return str(p, "rating") != null ? "20080007" : start == null || start.isEmpty() ? "20080001"
+                : start.substring(0, 10).compareTo(now().substring(0, 10)) < 0 ? "20080003" : "20080002";
     }
 
     private int count(String src, String code) {

@@ -60,6 +60,15 @@ public final class Host {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_CONTACTS);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        downloadService(app);
+    }
+
+    /** The file downloader's service (manifest), bound as Android would: its own binder to whoever binds it. */
+    private static void downloadService(Application app) {
+        Class<com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService> c =
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, c),
+                Robolectric.setupService(c).onBind(new Intent(app, c)));
     }
 
     /**
@@ -75,6 +84,13 @@ public final class Host {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The file downloader's service, bound as Android binds it when the app asks for it. */
+    public static void downloadService() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
+        android.app.Service service = Robolectric.buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
     }
 
     /** The launcher activity of the manifest, started. */
@@ -127,6 +143,25 @@ public final class Host {
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    /**
+     * The screen the given one started last, as Android hands it on: to the open screen `open`
+     * (onNewIntent) when the manifest makes that screen singleTask, else started anew.
+     */
+    public static Activity next(Activity from, Activity open) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        android.content.pm.ActivityInfo info = open.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        if (info.launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                || !open.getClass().getName().equals(intent.getComponent().getClassName())) {
+            return start(intent);
+        }
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(open, intent);
+        settle();
+        return open;
     }
 
     /** From the launcher through the guide and the log-in screen: the screen the user lands on. */
