@@ -162,7 +162,7 @@ class CustomerApi {
         List<JsonObject> dem = demands(c);
         boolean pool = c.has("pool") && c.get("pool").getAsBoolean();
         JsonObject first = arr(c, "contacts").size() > 0 ? arr(c, "contacts").get(0).getAsJsonObject() : new JsonObject();
-        JsonObject bean = obj("isSuccess", true, "msg", "", "origin", str(c, "origin") == null ? "中原网" : str(c, "origin"), "name", str(c, "name"),
+        JsonObject bean = obj("isSuccess", true, "msg", "", "origin", str(c, "origin") == null ? "其他" : str(c, "origin"), "name", str(c, "name"),
                 "rank", str(c, "rank") == null ? "A" : str(c, "rank"), "paymentType", null, "qq", null, "wechat", null, "isPay", "0",
                 "isPublic", pool ? "1" : "0", "pkid", str(c, "pkid"), "phone", masked(str(first, "phone")), "custCode", str(c, "custCode"),
                 "poolTime", str(c, "poolTime"), "isVip", str(c, "isVip") == null ? "0" : str(c, "isVip"), "virtualPhoneChoose", "virtual",

@@ -339,7 +339,7 @@ class HouseApi {
                 "hasGroupFavor", arr(h, "groupFavors").contains(new com.google.gson.JsonPrimitive(r.orgId())),
                 "collector", str(h, "agentEmpId"), "masterOrgId", str(master, "orgId"),
                 "totalFloor", b == null ? null : str(b, "floors"), "keyStatus", h.has("key") ? "有钥匙" : "无钥匙",
-                "orient", str(h, "orientation"), "houseDesc", str(h, "note"), "imgs", imgs,
+                "orient", str(h, "orientation"), "houseDesc", (int) num(h, "bedroom") + "-" + (int) num(h, "parlor") + "-" + (int) num(h, "cookroom") + "-" + (int) num(h, "toilet"), "imgs", imgs,
                 "holderName", str(agent, "realName"), "holderOrg", str(org, "orgName"), "holderMobile", str(agent, "mobile"),
                 "masterOrg", str(master, "orgName"), "masterName", str(agent, "realName"), "masterMobile", str(agent, "mobile"),
                 "houseName", str(e, "estateName"), "dealType", "s".equals(str(h, "delType")) ? "10015001" : "10015002",
