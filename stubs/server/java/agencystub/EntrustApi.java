@@ -242,7 +242,7 @@ class EntrustApi {
             if (keep) {
                 JsonObject user = srv.find("employees", "empId", str(l, "userId"));
                 out.add(obj("pkid", Integer.parseInt(str(l, "pkid")), "grpId", grp, "grpName", str(srv.find("orgs", "orgId", grp), "orgName"),
-                        "userId", str(l, "userId") == null ? "" : str(l, "userId"), "userName", str(user, "realName"), "importSrc", str(l, "importSrc"),
+                        "userId", str(l, "userId") == null ? "" : str(l, "userId"), "userName", user == null ? "" : str(user, "realName"), "importSrc", str(l, "importSrc"),
                         "importTime", str(l, "importTime"), "phone", CustomerApi.masked(str(l, "phone")), "callid", str(l, "callid"),
                         "importRecordNum", String.valueOf(work.records("Import", str(l, "pkid"), null).size())));
             }
@@ -279,7 +279,7 @@ class EntrustApi {
         JsonArray contacts = new JsonArray();
         contacts.add(obj("name", r.p("importName"), "phone", str(l, "phone"), "relation", "本人"));
         srv.table("customers").add(obj("pkid", custCode.substring(1), "custCode", custCode,
-                "name", r.p("importName") == null ? "导入客" + str(l, "pkid") : r.p("importName"), "isVip", "0", "reqType", r.p("reqType"),
+                "name", r.p("importName") == null ? "导入客" + str(l, "pkid") : r.p("importName"), "isVip", "0", "reqType", CustomerApi.reqType(r.p("reqType")),
                 "status", "valid", "agentEmpId", owner, "contacts", contacts, "price", r.p("price"), "acreage", r.p("acreage"),
                 "fromToRoom", r.p("fromToRoom"), "districtCode", r.p("distCode"), "area", r.p("area"), "selfDescription", r.p("other"),
                 "createTime", now(), "importSrc", str(l, "importSrc")));

@@ -275,8 +275,8 @@ class EntryApi {
                     "ToiletAmount", (int) num(h, "toilet"), "BalconyAmount", 0, "FitmentTypeName", str(h, "fitment"),
                     "price", HouseApi.fmt(num(h, "price")), "UnitPrice", String.valueOf(Math.round(num(h, "price") * 10000 / Math.max(1, num(h, "square")))),
                     "tag", HouseApi.tagsOf(h), "houRegTags", HouseApi.tagsOf(h), "img", houses.pictures(h).isEmpty() ? null : houses.pictures(h).get(0), "houseStatus", str(h, "status"),
-                    "DEL_STATE", str(h, "status"), "state", str(h, "status"), "delegationType", "r".equals(str(h, "delType")) ? "10015002" : "10015001",
-                    "explCount", 0, "keyCount", "0", "exclusiveCount", "0", "ishidden", "0"));
+                    "DEL_STATE", str(h, "status"), "state", str(h, "status"), "DelegationType", "r".equals(str(h, "delType")) ? "10015002" : "10015001",
+                    "houseBillPkId", str(x, "pkId"), "explCount", 0, "keyCount", "0", "exclusiveCount", "0", "ishidden", "0"));
         }
         JsonObject page = page(rows, r, "rows");
         page.addProperty("custCode", r.p("custCode"));

@@ -195,6 +195,9 @@ class HouseApi {
                     String fan = f.getAsString();
                     keep |= depth(type) < 0 ? me.equals(fan) : inScope(orgOf(fan), r.orgId(), depth(type));
                 }
+                for (JsonElement g : depth(type) < 0 ? new JsonArray() : arr(h, "groupFavors")) { // a group's own collection
+                    keep |= inScope(g.getAsString(), r.orgId(), depth(type));
+                }
             } else {
                 keep = "valid".equals(status) && !pool;
                 if ("MY_HOULIST".equals(type)) {
@@ -387,7 +390,7 @@ class HouseApi {
             img.add(obj("url", url, "type", "1"));
         }
         return obj("houseId", str(h, "houseId"), "houseDelCode", str(h, "houseDelCode"), "propertyPkid", (int) num(h, "propertyRightID"),
-                "frame", rooms(h), "img", img, "track", tracksOf(str(h, "houseDelCode"), null), "buildingName", str(b, "buildingName"),
+                "frame", (int) num(h, "bedroom") + "-" + (int) num(h, "parlor") + "-" + (int) num(h, "cookroom") + "-" + (int) num(h, "toilet"), "img", img, "track", tracksOf(str(h, "houseDelCode"), null), "buildingName", str(b, "buildingName"),
                 "buildSize", fmt(num(h, "square")), "MAX_BORROWBY", "无钥匙", "FITMENT_AGE", "3年", "holderMobile", str(agent, "mobile"),
                 "buildingOrgId", str(org, "orgId"), "haspermission", true, "usageType", "住宅",
                 "HOLDER_NAME", contacts.size() > 0 ? str(contacts.get(0).getAsJsonObject(), "name") : null,

@@ -195,13 +195,20 @@ class WorkApi {
     private JsonElement addPlan(Req r) {
         JsonObject b = r.body();
         JsonObject plan = b.has("tCmLookPlanCentaline") ? b.getAsJsonObject("tCmLookPlanCentaline") : new JsonObject();
-        JsonObject c = srv.find("customers", "custCode", str(plan, "custCode"));
-        if (c == null) {
-            throw new Fail("请选择客源");
-        }
         JsonArray hs = new JsonArray();
         for (JsonElement e : b.has("tCmLookPlanHouCentaline") && b.get("tCmLookPlanHouCentaline").isJsonArray() ? b.getAsJsonArray("tCmLookPlanHouCentaline") : new JsonArray()) {
             hs.add(str(e.getAsJsonObject(), "houseDelCode"));
+        }
+        JsonObject old = srv.find("lookPlans", "PKID", str(plan, "pkid"));
+        if (old != null) { // an edited plan (AddYuekanActivity from the plan list) keeps its code and customer
+            old.addProperty("startTime", str(plan, "startTime"));
+            old.addProperty("endTime", str(plan, "endTime"));
+            old.add("houses", hs);
+            return obj("success", true, "msg", "修改成功");
+        }
+        JsonObject c = srv.find("customers", "custCode", str(plan, "custCode"));
+        if (c == null) {
+            throw new Fail("请选择客源");
         }
         String id = srv.nextId("").trim();
         srv.table("lookPlans").add(obj("PKID", id, "PLAN_CODE", "YK" + id, "custCode", str(c, "custCode"), "custName", str(c, "name"),

@@ -33,14 +33,22 @@ import agencystub.AgencyStubServer;
 public final class Host {
 
     private static AgencyStubServer server;
+    private static Application serverApp;
 
     private Host() {
     }
 
-    /** Starts the stand-in server once and points the app's hosts at it (before the first call). */
+    /**
+     * Starts the stand-in server with its seed data once per test (Robolectric gives each test its
+     * own application) and points the app's hosts at it (before the first call).
+     */
     public static synchronized AgencyStubServer server() throws Exception {
-        if (server == null) {
+        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             server = new AgencyStubServer().start();
+            serverApp = RuntimeEnvironment.getApplication();
         }
         NetWorkConstant.PORT_URL = server.portUrl();
         NetWorkConstant.GET_VIRTUAL_HOST = server.baseUrl();
@@ -84,13 +92,6 @@ public final class Host {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The file downloader's service, bound as Android binds it when the app asks for it. */
-    public static void downloadService() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
-        android.app.Service service = Robolectric.buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
     }
 
     /** The launcher activity of the manifest, started. */

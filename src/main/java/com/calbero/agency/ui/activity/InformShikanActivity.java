@@ -3,11 +3,10 @@ package com.calbero.agency.ui.activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.calbero.agency.R;
 import com.calbero.agency.base.SimpleActivity;
 
 /**
- * Has an empty body: a blank page and no toolbar or data setup.
+ * Has an empty body: layout id 0 and no toolbar or data setup.
  */
 public class InformShikanActivity extends SimpleActivity {
     @Override
@@ -17,7 +16,7 @@ public class InformShikanActivity extends SimpleActivity {
 
     @Override
     protected int getLayout() {
-        return R.layout.act_inform_shikan;
+        return 0;
     }
 
     @Override

@@ -1,0 +1,355 @@
+package com.calbero.agency.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calbero.agency.Host;
+import com.calbero.agency.R;
+import com.calbero.agency.ui.record.HouseRecordAdapter;
+import com.calbero.agency.ui.shikan.ShiKanFragment;
+import com.calbero.agency.widgets.bottombar.BottomBar;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Section C, jobs 20-26: the work an agent does on a house. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseWorkJobsTest {
+
+    @Test
+    public void followUpOnAHouseShowsInItsTrackList() throws Exception {
+        Activity detail = openHouse(Host.signIn("zhangsan", "123456"), 1, "S0002");
+        Activity type = Host.click(detail, R.id.tv_house_add_genjin);
+        Activity content = Host.click(type, R.id.layout_genjin_type_infosupplement);
+        type(content, R.id.et_genjin_content, "业主说下周可以看房,钥匙在物业");
+        save(content, detail);
+
+        tapNotice();
+        tapText(detail, "跟进");
+        assertTrue(see(detail).contains("业主说下周可以看房,钥匙在物业"));
+    }
+
+    @Test
+    public void ownerPhoneWithAnotherCountryIsAddedToTheHouse() throws Exception {
+        Activity detail = openHouse(Host.signIn("zhangsan", "123456"), 1, "S0001");
+        Activity type = Host.click(detail, R.id.tv_house_add_genjin);
+        Activity contact = Host.click(type, R.id.layout_genjin_type_addphone);
+        Activity countries = Host.click(contact, R.id.tv_addcustomer_country);
+        Activity search = Host.click(countries, R.id.fl_search);
+        type(search, R.id.et_search, "澳门");
+        tapText(search, "澳门");
+        assertEquals("+853", ((TextView) contact.findViewById(R.id.tv_country_code)).getText().toString());
+        type(contact, R.id.et_addcontact_name, "蒋先生");
+        type(contact, R.id.et_addcontact_phone, "66123456");
+        tapText(contact, "业主");
+        Activity list = tapText(contact, "保存");
+        Activity content = tapText(list, "下一步");
+        type(content, R.id.et_genjin_content, "新增业主澳门手机号码备用");
+        save(content, detail);
+
+        Host.click(detail, R.id.tv_call_houseowner);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        android.widget.ListView lv = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_custormerPhone_HouseDetailActivity);
+        lv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        lv.layout(0, 0, 1080, lv.getMeasuredHeight());
+        List<String> dialog = Host.texts(lv);
+        assertTrue(dialog.toString(), dialog.contains("蒋先生"));
+    }
+
+    @Test
+    public void priceChangeShowsOnTheHouse() throws Exception {
+        Activity detail = openHouse(Host.signIn("zhangsan", "123456"), 1, "S0003");
+        Activity type = Host.click(detail, R.id.tv_house_add_genjin);
+        Activity price = Host.click(type, R.id.layout_genjin_type_modifyprice);
+        type(price, R.id.et_track_dijia, "1100");
+        type(price, R.id.et_track_baojia, "1180");
+        Activity content = tapText(price, "下一步");
+        type(content, R.id.et_genjin_content, "业主急售,报价下调七十万");
+        save(content, detail);
+
+        tapNotice();
+        assertTrue(see(detail).contains("1180万"));
+    }
+
+    @Test
+    public void houseMarkedInvalidShowsSo() throws Exception {
+        Activity detail = openHouse(Host.signIn("zhangsan", "123456"), 1, "S0004");
+        Activity type = Host.click(detail, R.id.tv_house_add_genjin);
+        Activity content = Host.click(type, R.id.layout_genjin_type_houseinvalid);
+        type(content, R.id.et_genjin_content, "业主已自行售出,房源作废");
+        save(content, detail);
+
+        tapNotice();
+        tapText(detail, "跟进");
+        List<String> seen = see(detail);
+        assertTrue(seen.contains("无效"));
+        assertTrue(seen.contains("类型: 房源无效"));
+    }
+
+    @Test
+    public void houseAddedToACustomersHouseList() throws Exception {
+        Activity main = Host.signIn("zhangsan", "123456");
+        Activity detail = openHouse(main, 1, "S0001");
+        Activity customers = Host.click(detail, R.id.tv_house_add_fangdan);
+        tapRow(customers, "K0002");
+        Host.click(customers, R.id.tv_house_add_fangdan_sure);
+        assertTrue(customers.isFinishing());
+
+        Activity customer = openHouse(main, 2, "K0002");
+        Activity dan = tapText(customer, "配盘");
+        tapText(dan, "出售");
+        assertTrue(listed(dan, "S0001"));
+    }
+
+    @Test
+    public void agentGrabsAHouseFromThePublicPool() throws Exception {
+        Activity main = Host.signIn("zhangsan", "123456");
+        Host.click(main, R.id.iv_home_tab_right);
+        Activity pool = tapRow(main, "公房");
+        Activity detail = tapRow(pool, "S0005");
+        assertEquals("抢", ((TextView) detail.findViewById(R.id.tv_pubhouse_action)).getText().toString());
+        Host.click(detail, R.id.tv_pubhouse_action);
+
+        assertTrue(detail.isFinishing());
+        assertFalse(listed(pool, "S0005"));
+        assertEquals("S0005", openHouse(main, 1, "S0005").getIntent().getStringExtra("houseCode"));
+    }
+
+    @Test
+    public void managerAssignsAPoolHouseToAnAgent() throws Exception {
+        Activity main = Host.signIn("lisi", "123456");
+        Host.click(main, R.id.iv_home_tab_right);
+        Activity pool = tapRow(main, "公房");
+        tapText(pool, "公租");
+        Activity detail = tapRow(pool, "R0003");
+        Activity people = Host.click(detail, R.id.tv_pubhouse_action);
+        Activity content = tapRow(people, "张三");
+        type(content, R.id.et_genjin_content, "分派给张三跟进此房源");
+        assertEquals(pool, save(content, pool));
+
+        ((BottomBar) main.findViewById(R.id.tab)).getChildAt(1).performClick();
+        Host.settle();
+        tapText(main, "有效出租");
+        assertEquals("R0003", tapRow(main, "R0003").getIntent().getStringExtra("houseCode"));
+    }
+
+    @Test
+    public void houseCallRecordingIsDownloadedAndPlayed() throws Exception {
+        Activity detail = openHouse(Host.signIn("zhangsan", "123456"), 1, "S0001");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        tapText(detail, "录音");
+        RecyclerView rv = null;
+        for (RecyclerView r : recyclers(detail.getWindow().getDecorView())) {
+            if (r.getAdapter() instanceof HouseRecordAdapter && ((BaseQuickAdapter<?, ?>) r.getAdapter()).getData().size() > 0) {
+                rv = r;
+            }
+        }
+        assertNotNull(rv);
+        see(detail);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progress_button).performClick();
+        Host.settle();
+        see(detail);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progress_button).performClick();
+        Host.settle();
+        Activity play = Host.next(detail);
+        assertTrue(see(play).contains("陈先生"));
+    }
+
+    @Test
+    public void photoSurveyIsUploadedAndShowsOnTheHouse() throws Exception {
+        Activity detail = openHouse(Host.signIn("zhangsan", "123456"), 1, "S0002");
+        Host.click(detail, R.id.iv_add_shikan);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pic_upload).performClick();
+        Host.settle();
+        Activity shikan = Host.next(detail);
+        java.io.File jpeg = jpeg();
+        for (String page : new String[]{"户型图", "室", "厅", "卫", "厨"}) {
+            tapText(shikan, page);
+            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) shikan).getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShiKanFragment && page.equals(f.getArguments().getString("title")) && ((ShiKanFragment) f).selectedPhotos.isEmpty()) {
+                    f.onActivityResult(233, Activity.RESULT_OK, new android.content.Intent()
+                            .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(java.util.Collections.singletonList(jpeg.getPath()))));
+                }
+            }
+        }
+        Activity cover = Host.click(shikan, R.id.tv_upload);
+        AdapterView<?> bedrooms = (AdapterView<?>) cover.findViewById(R.id.gv_bedroom);
+        bedrooms.performItemClick(bedrooms.getAdapter().getView(0, null, bedrooms), 0, 0);
+        tapText(cover, "完成");
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Host.settle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Host.settle();
+        Host.next(cover, detail);
+
+        tapNotice();
+        assertTrue(see(detail).toString(), see(detail).contains("1/5"));
+    }
+
+    @Test
+    public void scannedPotentialHouseOpensActivationWithItsAddress() throws Exception {
+        Activity main = Host.signIn("zhangsan", "123456");
+        com.calbero.agency.ui.activity.ScanActivity scan = (com.calbero.agency.ui.activity.ScanActivity) Host.click(main, R.id.iv_scan);
+        scan.handleResult(new com.google.zxing.Result("{\"t\":\"H\",\"d\":\"{\\\"t\\\":\\\"Q\\\",\\\"hid\\\":\\\"1009\\\"}\"}",
+                null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+        Host.settle();
+        Activity detail = Host.next(scan);
+        Activity add = Host.click(detail, R.id.tv_potentialhouse_action);
+
+        assertTrue(see(add).toString(), see(add).toString().contains("A栋/6层/602室"));
+    }
+
+    // ---- the user's moves ----
+
+    /** A small JPEG on the device, as the photo picker hands back its path. */
+    static java.io.File jpeg() throws Exception {
+        java.io.File f = java.io.File.createTempFile("photo", ".jpg");
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF4477AA);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        return f;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+        Host.settle();
+    }
+
+    /** Taps save; the screen it returns to when that is a screen already open (singleTask), else the one it started. */
+    static Activity save(Activity a, Activity open) throws Exception {
+        find(a.getWindow().getDecorView(), "保存").performClick();
+        Host.settle();
+        return Host.next(a, open);
+    }
+
+    /** Whether a shown list on the screen holds an item with this text as one of its fields. */
+    static boolean listed(Activity a, String text) {
+        see(a);
+        for (RecyclerView rv : recyclers(a.getWindow().getDecorView())) {
+            if (rv.getAdapter() instanceof BaseQuickAdapter && rv.isShown()
+                    && new Gson().toJson(((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()).contains("\"" + text + "\"")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the "new data" notice a screen shows after a change elsewhere. */
+    static void tapNotice() {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        Host.settle();
+    }
+
+    /** What the user sees once the screen has drawn its next frames. */
+    static List<String> see(Activity a) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Host.settle();
+        List<String> t = Host.texts(a.getWindow().getDecorView());
+        return t;
+    }
+
+    /** From the main screen: the tab, then the list row of the house (or customer) with this code. */
+    static Activity openHouse(Activity main, int tab, String code) {
+        ((BottomBar) main.findViewById(R.id.tab)).getChildAt(tab).performClick();
+        Host.settle();
+        return tapRow(main, code);
+    }
+
+    /** Taps the row of any shown list whose item holds the text (as one of its data's fields). */
+    static Activity tapRow(Activity a, String text) {
+        for (RecyclerView rv : recyclers(a.getWindow().getDecorView())) {
+            if (!(rv.getAdapter() instanceof BaseQuickAdapter) || !rv.isShown()) {
+                continue;
+            }
+            BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+            for (int i = 0; i < ad.getData().size(); i++) {
+                if (new Gson().toJson(ad.getData().get(i)).contains("\"" + text + "\"")) {
+                    int pos = i + ad.getHeaderLayoutCount();
+                    rv.scrollToPosition(pos);
+                    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                    rv.layout(0, 0, 1080, 1920);
+                    rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+                    Host.settle();
+                    Activity n = Host.next(a);
+                    return n == null ? a : n;
+                }
+            }
+        }
+        throw new AssertionError(text + " is in no list on " + a);
+    }
+
+    static List<RecyclerView> recyclers(View v) {
+        List<RecyclerView> out = new ArrayList<>();
+        if (v instanceof RecyclerView) {
+            out.add((RecyclerView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(recyclers(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Taps the visible view showing exactly this text (or the list item / button holding it). */
+    static Activity tapText(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull(text + " is not on " + a + ": " + Host.texts(a.getWindow().getDecorView()), v);
+        for (View c = v; ; c = (View) c.getParent()) {
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> av = (AdapterView<?>) c.getParent();
+                av.performItemClick(c, av.getPositionForView(c), 0);
+                break;
+            }
+            if (c.hasOnClickListeners() || c.isClickable() || !(c.getParent() instanceof View)) {
+                c.performClick();
+                break;
+            }
+        }
+        Host.settle();
+        Activity n = Host.next(a);
+        return n == null ? a : n;
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && !(v instanceof EditText) && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
