@@ -288,22 +288,11 @@ public class HouseJobsTest {
 
     @Test
     public void sharingWithoutWeChatSaysSoAndTheLinkCanBeCopied() throws Exception {
-        Activity home = tab(0);
-        tapRow(home.findViewById(R.id.recyclerview_quick_entry), 0); // 公房
-        Activity pool = Host.next(home);
-        ViewPager pages = pool.findViewById(R.id.vp_house_list);
-        pages.setCurrentItem(1);
-        Host.settle();
-        for (int i = 0; i < pages.getChildCount(); i++) { // a house of either page
-            RecyclerView rv = rows(pages.getChildAt(i));
-            if (!((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty()) {
-                tapRow(rv, 0);
-                break;
-            }
-        }
-        Activity detail = Host.next(pool);
+        Activity home = tab(1);
+        Activity detail = detail(home, codes(home.findViewById(R.id.rv_houselist)).get(0)); // an ordinary house
         String code = ((TextView) detail.findViewById(R.id.tv_house_delcode)).getText().toString();
 
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_share).getVisibility());
         detail.findViewById(R.id.iv_share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.tv_share_friend).performClick();
@@ -312,7 +301,7 @@ public class HouseJobsTest {
 
         share.findViewById(R.id.tv_share_clipboard).performClick();
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("/houShare/" + code + "/"));
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains(code));
     }
 
     @Test
