@@ -71,7 +71,7 @@ class CustomerApi {
         String code = str(c, "custCode");
         return obj("pkid", str(c, "pkid"), "custCode", code, "name", str(c, "name"), "isVip", str(c, "isVip"),
                 "reqType", str(c, "reqType"), "custReqType", str(c, "reqType"), "selfDescription", str(c, "selfDescription"),
-                "price", str(c, "price"), "acreage", str(c, "acreage"), "fromToRoom", str(c, "fromToRoom"),
+                "price", price(c), "acreage", range(str(c, "acreage"), "㎡"), "fromToRoom", str(c, "fromToRoom"),
                 "frame", str(c, "fromToRoom"), "districtCode", str(c, "districtCode"), "area", str(c, "area"),
                 "custlookLastTime", lastTime("looks", code), "trackLastTime", lastTime("tracks", code),
                 "poolTimeResult", str(c, "poolTime"), "createTime", str(c, "createTime"), "relativeDate", str(c, "createTime"),
@@ -151,12 +151,22 @@ class CustomerApi {
     }
 
     private static JsonObject demand(JsonObject d, String pkid) {
-        return obj("pkid", pkid, "reqType", str(d, "reqType"), "price", str(d, "price"), "acreage", str(d, "acreage"),
+        return obj("pkid", pkid, "reqType", str(d, "reqType"), "price", price(d), "acreage", range(str(d, "acreage"), "㎡"),
                 "fromToRoom", str(d, "fromToRoom"), "districtCode", str(d, "districtCode"), "district", str(d, "area"),
                 "area", str(d, "area"), "selfDescription", str(d, "selfDescription"), "other", str(d, "selfDescription"), "content", str(d, "selfDescription"), "createTime", str(d, "createTime"));
     }
 
-    /** CustomerDetailDTO: the bean under "rows" with its demands under "request". */
+    /** The app sends a range as bare numbers ("5000-10000", "70-90", an open end empty); answers give the seed's form, "5000-10000元", "70-90㎡". */
+    static String range(String r, String unit) {
+        return r != null && r.matches(".*\\d") ? r + unit : r;
+    }
+
+    /** A price range: 万 to buy, 元 a month to rent. */
+    static String price(JsonObject d) {
+        return range(str(d, "price"), "20037002".equals(str(d, "reqType")) ? "元" : "万");
+    }
+
+    /** CustomerDetailDTO: the bean under "rows" with its demands under "request"; the source (importSrc) is the lead's for an imported customer, else the agent's group. */
     private JsonElement detail(Req r) {
         JsonObject c = byCode(r.need("custCode"));
         List<JsonObject> dem = demands(c);
@@ -166,7 +176,8 @@ class CustomerApi {
                 "rank", str(c, "rank") == null ? "A" : str(c, "rank"), "paymentType", null, "qq", null, "wechat", null, "isPay", "0",
                 "isPublic", pool ? "1" : "0", "pkid", str(c, "pkid"), "phone", masked(str(first, "phone")), "custCode", str(c, "custCode"),
                 "poolTime", str(c, "poolTime"), "isVip", str(c, "isVip") == null ? "0" : str(c, "isVip"), "virtualPhoneChoose", "virtual",
-                "isMutiRequest", String.valueOf(dem.size()), "importSrc", str(c, "importSrc"), "request", list(dem));
+                "isMutiRequest", String.valueOf(dem.size()), "importSrc", str(c, "importSrc") != null ? str(c, "importSrc")
+                        : str(srv.find("orgs", "orgId", houses.orgOf(str(c, "agentEmpId"))), "orgName"), "request", list(dem));
         return obj("isSuccess", true, "msg", "", "total", "1", "records", "1", "page", "1", "custCode", str(c, "custCode"), "rows", bean);
     }
 
@@ -260,7 +271,7 @@ class CustomerApi {
         String custCode = srv.nextId("K");
         JsonObject c = obj("pkid", custCode.substring(1), "custCode", custCode, "name", r.need("name"), "isVip", "0",
                 "reqType", reqType(r.p("reqType")), "status", r.p("reqType") == null ? "potential" : "valid", "agentEmpId", r.empId(),
-                "origin", r.p("origin"), "rank", r.p("rank"), "price", r.p("price"), "acreage", r.p("acreage"), "fromToRoom", r.p("fromToRoom"),
+                "origin", originName(r.p("origin")), "rank", r.p("rank"), "price", r.p("price"), "acreage", r.p("acreage"), "fromToRoom", r.p("fromToRoom"),
                 "districtCode", r.p("districtCode") != null ? r.p("districtCode") : r.p("distCode"), "area", areaName(r.p("area")),
                 "selfDescription", r.p("other"), "createTime", now());
         JsonArray contacts = arr(c, "contacts");
@@ -272,6 +283,17 @@ class CustomerApi {
     /** The app sends AddDemandActivity's "buy"/"rent"; customers keep the demand type codes of MapData.mapCusDemandType. */
     static String reqType(String t) {
         return "buy".equals(t) ? "20037001" : "rent".equals(t) ? "20037002" : t;
+    }
+
+    /** The app sends the origin as its code of MapData.mapCusSource (AddCustomerActivity); customers keep its name. */
+    static String originName(String code) {
+        String[] names = {"来电", "来访", "中介", "朋友", "广告", "网络", "行街", "老客户", "客户介绍"};
+        for (int i = 0; i < names.length; i++) {
+            if (String.valueOf(20040001 + i).equals(code)) {
+                return names[i];
+            }
+        }
+        return code;
     }
 
     /** The app sends the area (pian qu) as its code; customers keep its name, from the estates' data. */

@@ -237,8 +237,8 @@ class EntrustApi {
                     : "2".equals(level) ? r.orgId().equals(grp) : "0".equals(level) && org != null ? houses.inScope(grp, org, 0)
                     : houses.inScope(grp, r.orgId(), Integer.parseInt(level) - 2));
             keep &= r.p("importSrc") == null || r.p("importSrc").contains(String.valueOf(str(l, "importSrc")));
-            keep &= r.p("startDate") == null || str(l, "importTime").compareTo(r.p("startDate")) >= 0;
-            keep &= r.p("endDate") == null || str(l, "importTime").substring(0, 10).compareTo(r.p("endDate")) <= 0;
+            keep &= r.p("startDate") == null || str(l, "importTime").substring(0, 10).compareTo(day(r.p("startDate"))) >= 0;
+            keep &= r.p("endDate") == null || str(l, "importTime").substring(0, 10).compareTo(day(r.p("endDate"))) <= 0;
             if (keep) {
                 JsonObject user = srv.find("employees", "empId", str(l, "userId"));
                 out.add(obj("pkid", Integer.parseInt(str(l, "pkid")), "grpId", grp, "grpName", str(srv.find("orgs", "orgId", grp), "orgName"),
@@ -249,6 +249,12 @@ class EntrustApi {
         }
         JsonObject page = page(out, r, "importContent");
         return obj("records", out.size(), "totalPage", page.get("total"), "page", page.get("page"), "importContent", page.get("importContent"));
+    }
+
+    /** The app's date "yyyy/M/d" (ImportCustSearchActivity) as "yyyy-MM-dd", the day part of the stand-in's times. */
+    static String day(String d) {
+        String[] p = d.split("/");
+        return String.format("%s-%02d-%02d", p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
     private JsonElement hierarchy(Req r) {

@@ -193,7 +193,7 @@ public class CustomerJobsTest {
         ((ViewPager) d.findViewById(R.id.vp_customer)).setCurrentItem(2);
         Host.settle();
         List<String> t = texts(d);
-        assertTrue(t.toString(), t.contains("马先生"));
+        assertTrue(t.toString(), t.contains("马先生") && t.contains("其他 | 世纪大道一分行"));
         assertTrue(t.toString(), t.contains("约周末看房") && t.contains("看了世纪花园两套") && t.contains("求购"));
     }
 

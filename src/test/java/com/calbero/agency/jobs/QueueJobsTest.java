@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.calbero.agency.Host;
 import com.calbero.agency.R;
+import com.calbero.agency.widgets.ListItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 
 /** The work queues of the home tab's pending-work grid (jobs 39-45); a tall screen shows whole lists. */
@@ -318,6 +321,29 @@ public class QueueJobsTest {
         Host.click(invalid, R.id.tv_right);
         assertTrue(invalid.isFinishing());
         assertFalse(texts(a).toString(), texts(a).contains("来源：房天下"));
+    }
+
+    /** Searches the leads from the start day (null: none) to the end day, written as the search screen's date wheels write them. */
+    private static void search(Activity a, Calendar start, Calendar end) {
+        Activity s = Host.click(a, R.id.iv_right);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy/M/d");
+        if (start != null) {
+            ((ListItemView) s.findViewById(R.id.view_time_start)).setContent(f.format(start.getTime()));
+        }
+        ((ListItemView) s.findViewById(R.id.view_time_end)).setContent(f.format(end.getTime()));
+        Host.click(s, R.id.btn_search);
+    }
+
+    @Test
+    public void importedLeadsAreSearchedByDay() throws Exception {
+        Activity a = entry("lisi", "组内导入客");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        search(a, day, day);
+        assertTrue(texts(a).toString(), texts(a).contains("来源：58同城"));
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        search(a, null, day);
+        assertFalse(texts(a).toString(), texts(a).contains("来源：58同城"));
     }
 
     @Test
