@@ -180,8 +180,8 @@ class CustomerApi {
         for (JsonObject t : srv.table("tracks")) {
             if ("cust".equals(str(t, "target")) && code.equals(str(t, "custCode")) && (r.p("trackType") == null || r.p("trackType").equals(str(t, "type")))) {
                 JsonObject e = srv.find("employees", "empId", str(t, "empId"));
-                out.add(obj("time", str(t, "time"), "category", str(t, "type"), "type", str(t, "type"), "trackType", str(t, "type"),
-                        "trackDate", str(t, "time"), "trackCategory", str(t, "type"), "trackDescription", str(t, "content"),
+                out.add(obj("time", str(t, "time"), "category", houses.roleOf(str(t, "empId")), "type", str(t, "type"), "trackType", str(t, "type"),
+                        "trackDate", str(t, "time"), "trackCategory", houses.roleOf(str(t, "empId")), "trackDescription", str(t, "content"),
                         "createBy", str(e, "realName"), "groupName", str(srv.find("orgs", "orgId", houses.orgOf(str(t, "empId"))), "orgName"),
                         "content", str(t, "content"), "agency", str(e, "realName"),
                         "agencyOrg", str(srv.find("orgs", "orgId", houses.orgOf(str(t, "empId"))), "orgName")));

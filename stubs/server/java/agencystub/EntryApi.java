@@ -85,7 +85,7 @@ class EntryApi {
         JsonArray out = new JsonArray();
         for (JsonElement b : e == null ? new JsonArray() : arr(e, "buildings")) {
             JsonObject bo = b.getAsJsonObject();
-            out.add(obj("pkid", str(bo, "buildingId"), "name", str(bo, "buildingName"), "buildingName", str(bo, "buildingName"),
+            out.add(obj("pkid", str(bo, "buildingId"), "name", HouseApi.dong(bo), "buildingName", HouseApi.dong(bo),
                     "estateId", str(e, "estateId"), "totalFloor", str(bo, "floors"), "houseCount", String.valueOf(arr(bo, "rooms").size() * (int) num(bo, "floors"))));
         }
         return out;

@@ -59,6 +59,16 @@ class HouseApi {
         return null;
     }
 
+    /** A building's name as shown on its own: the data keeps the bare number that most screens append 栋 to. */
+    static String dong(JsonObject b) {
+        return b == null ? null : str(b, "buildingName") + "栋";
+    }
+
+    /** The role (main job's name) of an employee, as follow-up rows show it. */
+    String roleOf(String empId) {
+        return str(SessionApi.mainJob(srv.find("employees", "empId", empId)), "jobName");
+    }
+
     /** The org an employee works in (the main job's org). */
     String orgOf(String empId) {
         return str(SessionApi.mainJob(srv.find("employees", "empId", empId)), "orgId");
@@ -71,6 +81,19 @@ class HouseApi {
             String parent = str(srv.find("orgs", "orgId", top), "parentId");
             top = parent == null ? top : parent;
         }
+        return under(org, top);
+    }
+
+    /** True when org lies under the org of the level (orgs.json) that a list type's prefix names, at or above mine. */
+    boolean inScope(String org, String myOrg, String listType) {
+        String top = myOrg;
+        while (top != null && !listType.startsWith(str(srv.find("orgs", "orgId", top), "level") + "_")) {
+            top = str(srv.find("orgs", "orgId", top), "parentId");
+        }
+        return under(org, top);
+    }
+
+    private boolean under(String org, String top) {
         for (String o = org; o != null; o = str(srv.find("orgs", "orgId", o), "parentId")) {
             if (o.equals(top)) {
                 return true;
@@ -139,7 +162,7 @@ class HouseApi {
         JsonObject o = obj("houseId", str(h, "houseId"), "houseDelCode", code, "propertyRightID", str(h, "propertyRightID"),
                 "title", str(e, "estateName") + " " + rooms(h) + " " + (int) num(h, "square") + "㎡",
                 "addr", str(e, "districtName") + "-" + str(e, "areaName") + " " + str(e, "estateName"),
-                "estateName", str(e, "estateName"), "buildingName", str(b, "buildingName"), "building_name", str(b, "buildingName"),
+                "estateName", str(e, "estateName"), "buildingName", str(b, "buildingName"), "building_name", dong(b),
                 "area", str(e, "areaName"), "square", fmt(num(h, "square")),
                 "price", yuan(h), "mDealType", sale ? "10015001" : "10015002",
                 "unitPrice", sale ? String.valueOf(Math.round(num(h, "price") * 10000 / Math.max(1, num(h, "square")))) + "元/㎡" : "",
@@ -170,6 +193,7 @@ class HouseApi {
         String me = r.empId();
         List<JsonObject> out = new ArrayList<>();
         List<String> history = new ArrayList<>();
+        java.util.Map<String, JsonObject> favs = new java.util.HashMap<>(); // a favourite list's house: its latest favour in scope
         if ("BROWSE_HISTORY_HOULIST".equals(type)) {
             List<JsonObject> views = new ArrayList<>(srv.table("browses"));
             views.sort((a, b) -> String.valueOf(str(b, "time")).compareTo(String.valueOf(str(a, "time"))));
@@ -190,20 +214,20 @@ class HouseApi {
             } else if ("BROWSE_HISTORY_HOULIST".equals(type)) {
                 keep = history.contains(str(h, "houseDelCode"));
             } else if (type.endsWith("_HOUFAVOR")) {
-                keep = false;
                 for (JsonElement f : arr(h, "favors")) {
-                    String fan = f.getAsString();
-                    keep |= depth(type) < 0 ? me.equals(fan) : inScope(orgOf(fan), r.orgId(), depth(type));
+                    String fan = str(f.getAsJsonObject(), "empId");
+                    latest(favs, h, f, depth(type) < 0 ? me.equals(fan) : inScope(orgOf(fan), r.orgId(), type));
                 }
                 for (JsonElement g : depth(type) < 0 ? new JsonArray() : arr(h, "groupFavors")) { // a group's own collection
-                    keep |= inScope(g.getAsString(), r.orgId(), depth(type));
+                    latest(favs, h, g, inScope(str(g.getAsJsonObject(), "orgId"), r.orgId(), type));
                 }
+                keep = favs.containsKey(str(h, "houseDelCode"));
             } else {
                 keep = "valid".equals(status) && !pool;
                 if ("MY_HOULIST".equals(type)) {
                     keep &= me.equals(str(h, "agentEmpId"));
                 } else if (depth(type) >= 0) {
-                    keep &= inScope(orgOf(str(h, "agentEmpId")), r.orgId(), depth(type));
+                    keep &= inScope(orgOf(str(h, "agentEmpId")), r.orgId(), type);
                 }
             }
             if (keep && matches(h, r)) {
@@ -214,6 +238,8 @@ class HouseApi {
         Comparator<JsonObject> order;
         if ("BROWSE_HISTORY_HOULIST".equals(type) && sidx == null) {
             order = Comparator.comparingInt(h -> history.indexOf(str(h, "houseDelCode")));
+        } else if (!favs.isEmpty() && sidx == null) {
+            order = (a, b) -> str(favs.get(str(b, "houseDelCode")), "time").compareTo(str(favs.get(str(a, "houseDelCode")), "time"));
         } else if (sidx == null) {
             order = (a, b) -> String.valueOf(str(b, "updateTime")).compareTo(String.valueOf(str(a, "updateTime")));
         } else {
@@ -229,12 +255,25 @@ class HouseApi {
         for (JsonElement h : page.getAsJsonArray("rows")) {
             JsonObject it = item(h.getAsJsonObject());
             if (!history.isEmpty()) {
-                it.addProperty("browseDate", lastView(me, str(it, "houseDelCode")));
+                it.addProperty("updateTime", lastView(me, str(it, "houseDelCode"))); // the date the history's headings are made from
+            }
+            JsonObject fav = favs.get(str(it, "houseDelCode"));
+            if (fav != null) { // who collected it and when, which the favourites read
+                it.addProperty("taskBy", str(srv.find("employees", "empId", str(fav, "empId")), "realName"));
+                it.addProperty("taskTime", str(fav, "time"));
             }
             rows.add(it);
         }
         page.add("rows", rows);
         return page;
+    }
+
+    /** Keeps f as the house's favour when it counts and is later than the one kept. */
+    private static void latest(java.util.Map<String, JsonObject> favs, JsonObject h, JsonElement f, boolean counts) {
+        JsonObject kept = favs.get(str(h, "houseDelCode"));
+        if (counts && (kept == null || str(f.getAsJsonObject(), "time").compareTo(str(kept, "time")) > 0)) {
+            favs.put(str(h, "houseDelCode"), f.getAsJsonObject());
+        }
     }
 
     private String lastView(String me, String code) {
@@ -323,7 +362,6 @@ class HouseApi {
         JsonObject b = building(h);
         JsonObject agent = srv.find("employees", "empId", str(h, "agentEmpId"));
         JsonObject org = srv.find("orgs", "orgId", orgOf(str(h, "agentEmpId")));
-        JsonObject master = srv.find("orgs", "orgId", str(org, "parentId"));
         boolean mine = r.empId().equals(str(h, "agentEmpId"));
         JsonArray imgs = new JsonArray();
         for (String url : pictures(h)) {
@@ -338,16 +376,16 @@ class HouseApi {
                 "isQianHouse", "potential".equals(str(h, "status")), "estateAddrAlias", str(e, "address"), "year", "2008",
                 "estateId", str(h, "estateId"), "houdelStoreVO", obj("pkid", arr(h, "stores").size() > 0 ? str(h, "houseId") : "0", "groupId", r.orgId()),
                 "roomNo", mine ? str(h, "roomNo") : masked(h), "propertyPkid", (long) num(h, "propertyRightID"),
-                "virtualPhoneChoose", "virtual", "hasMyFavor", arr(h, "favors").contains(new com.google.gson.JsonPrimitive(r.empId())),
-                "hasGroupFavor", arr(h, "groupFavors").contains(new com.google.gson.JsonPrimitive(r.orgId())),
-                "collector", str(h, "agentEmpId"), "masterOrgId", str(master, "orgId"),
+                "virtualPhoneChoose", "virtual", "hasMyFavor", favorOf(h, false, r.empId()) != null,
+                "hasGroupFavor", favorOf(h, true, r.orgId()) != null,
+                "collector", str(h, "agentEmpId"), "masterOrgId", str(org, "orgId"),
                 "totalFloor", b == null ? null : str(b, "floors"), "keyStatus", h.has("key") ? "有钥匙" : "无钥匙",
                 "orient", str(h, "orientation"), "houseDesc", (int) num(h, "bedroom") + "-" + (int) num(h, "parlor") + "-" + (int) num(h, "cookroom") + "-" + (int) num(h, "toilet"), "imgs", imgs,
                 "holderName", str(agent, "realName"), "holderOrg", str(org, "orgName"), "holderMobile", str(agent, "mobile"),
-                "masterOrg", str(master, "orgName"), "masterName", str(agent, "realName"), "masterMobile", str(agent, "mobile"),
+                "masterOrg", str(org, "orgName"), "masterName", str(agent, "realName"), "masterMobile", str(agent, "mobile"),
                 "houseName", str(e, "estateName"), "dealType", "s".equals(str(h, "delType")) ? "10015001" : "10015002",
                 "fitmentType", str(h, "fitment"), "buildingType", "住宅", "fitmentAge", "3年", "canAddStoreAuth", mine,
-                "rentTimeEnd", null, "tag", tagsOf(h));
+                "rentTimeEnd", null, "tag", tagsOf(h), "buildingName", dong(b));
         for (java.util.Map.Entry<String, JsonElement> en : more.entrySet()) {
             o.add(en.getKey(), en.getValue());
         }
@@ -390,7 +428,7 @@ class HouseApi {
             img.add(obj("url", url, "type", "1"));
         }
         return obj("houseId", str(h, "houseId"), "houseDelCode", str(h, "houseDelCode"), "propertyPkid", (int) num(h, "propertyRightID"),
-                "frame", (int) num(h, "bedroom") + "-" + (int) num(h, "parlor") + "-" + (int) num(h, "cookroom") + "-" + (int) num(h, "toilet"), "img", img, "track", tracksOf(str(h, "houseDelCode"), null), "buildingName", str(b, "buildingName"),
+                "frame", (int) num(h, "bedroom") + "-" + (int) num(h, "parlor") + "-" + (int) num(h, "cookroom") + "-" + (int) num(h, "toilet"), "img", img, "track", tracksOf(str(h, "houseDelCode"), null), "buildingName", dong(b),
                 "buildSize", fmt(num(h, "square")), "MAX_BORROWBY", "无钥匙", "FITMENT_AGE", "3年", "holderMobile", str(agent, "mobile"),
                 "buildingOrgId", str(org, "orgId"), "haspermission", true, "usageType", "住宅",
                 "HOLDER_NAME", contacts.size() > 0 ? str(contacts.get(0).getAsJsonObject(), "name") : null,
@@ -426,7 +464,7 @@ class HouseApi {
         for (JsonObject t : list) {
             JsonObject emp = srv.find("employees", "empId", str(t, "empId"));
             out.add(obj("trackDate", str(t, "time"), "trackType", str(t, "type"), "trackDescription", str(t, "content"),
-                    "createBy", str(emp, "realName"), "trackCategory", str(t, "type"),
+                    "createBy", str(emp, "realName"), "trackCategory", roleOf(str(t, "empId")),
                     "groupName", str(srv.find("orgs", "orgId", orgOf(str(t, "empId"))), "orgName")));
         }
         return out;
@@ -475,13 +513,22 @@ class HouseApi {
         JsonObject h = byCode(r.need("delCode"));
         boolean group = "2".equals(r.p("scope"));
         JsonArray favs = arr(h, group ? "groupFavors" : "favors");
-        com.google.gson.JsonPrimitive who = new com.google.gson.JsonPrimitive(group ? r.orgId() : r.empId());
         boolean add = !"1".equals(r.p("flg"));
-        favs.remove(who);
-        if (add) {
-            favs.add(who);
+        favs.remove(favorOf(h, group, group ? r.orgId() : r.empId()));
+        if (add) { // the group's, the collector and when
+            favs.add(group ? obj("orgId", r.orgId(), "empId", r.empId(), "time", now()) : obj("empId", r.empId(), "time", now()));
         }
         return obj("success", true, "message", add ? "收藏成功" : "已取消收藏");
+    }
+
+    /** A personal favour of an employee, or a group's (group true) of an org, on a house; null if none. */
+    static JsonObject favorOf(JsonObject h, boolean group, String who) {
+        for (JsonElement f : arr(h, group ? "groupFavors" : "favors")) {
+            if (who.equals(str(f.getAsJsonObject(), group ? "orgId" : "empId"))) {
+                return f.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Follow-up on a house (ParamHoutrackAdd); also carries price changes and new contacts. */
@@ -576,26 +623,28 @@ class HouseApi {
         return out;
     }
 
-    /** The leaders above an org: manager of the group, area manager, director, board. */
+    /** The leaders of a branch (the house's, which the app sends): per title, its nearest holder from the branch up. */
     private JsonElement leaders(Req r) {
-        String[] roles = {"Manager", "AreaManager", "AreaDirector", "AreaBoard"};
+        String[] roles = {"Manager", "分行经理", "AreaManager", "区域经理", "AreaDirector", "区域总监", "AreaBoard", "区域董事"};
         JsonObject o = new JsonObject();
-        String org = r.p("orgId") != null ? r.p("orgId") : r.orgId();
-        for (String role : roles) {
-            JsonObject g = srv.find("orgs", "orgId", org);
+        for (int i = 0; i < roles.length; i += 2) {
             JsonObject boss = null;
-            for (JsonObject e : srv.table("employees")) {
-                for (JsonElement j : arr(e, "jobs")) {
-                    if (String.valueOf(org).equals(str(j.getAsJsonObject(), "orgId")) && !"JWYGW".equals(str(j.getAsJsonObject(), "jobCode"))) {
-                        boss = e;
+            String at = null;
+            for (String org = r.p("orgId") != null ? r.p("orgId") : r.orgId(); org != null && boss == null; org = str(srv.find("orgs", "orgId", org), "parentId")) {
+                for (JsonObject e : srv.table("employees")) {
+                    for (JsonElement j : arr(e, "jobs")) {
+                        if (org.equals(str(j.getAsJsonObject(), "orgId")) && roles[i + 1].equals(str(j.getAsJsonObject(), "jobName"))) {
+                            boss = e;
+                            at = org;
+                        }
                     }
                 }
             }
-            o.addProperty(role + "Name", str(boss, "realName"));
+            String role = roles[i];
+            o.addProperty(role + "Name", boss == null ? "暂无" : str(boss, "realName"));
             o.addProperty(role + "Mobile", str(boss, "mobile"));
-            o.addProperty(role + "Dep", str(g, "orgName"));
-            o.addProperty(role + "OrgId", org);
-            org = g == null || str(g, "parentId") == null ? org : str(g, "parentId");
+            o.addProperty(role + "Dep", boss == null ? "" : str(srv.find("orgs", "orgId", at), "orgName"));
+            o.addProperty(role + "OrgId", at);
         }
         return o;
     }

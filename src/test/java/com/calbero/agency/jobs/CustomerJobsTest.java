@@ -218,7 +218,7 @@ public class CustomerJobsTest {
         await(1300);
         assertEquals(d, Host.next(content, d));
         assertEquals(2, ((ViewPager) d.findViewById(R.id.vp_customer)).getCurrentItem());
-        assertTrue(texts(d).toString(), texts(d).contains("客户想看三房，预算再加一点"));
+        assertTrue(texts(d).toString(), texts(d).contains("客户想看三房，预算再加一点") && texts(d).contains("/置业顾问@世纪大道一分行"));
     }
 
     @Test

@@ -214,6 +214,7 @@ public class HouseJobsTest {
         detail(home, "S0002").finish();
         Activity history = Host.click(home, R.id.iv_house_history);
         assertEquals("S0002", codes(screen(history)).get(0));
+        assertEquals("今天", houses(screen(history)).get(0).getTitle()); // headed by the day it was viewed
     }
 
     @Test
@@ -232,7 +233,8 @@ public class HouseJobsTest {
         tabs.setCurrentItem(2);
         Host.settle();
         String genjin = String.join("|", Host.texts(screen(mine)));
-        assertTrue(genjin, genjin.matches(".*近30天新增跟进[1-9]\\d*\\(条\\).*") && genjin.contains("业主确认价格不变"));
+        assertTrue(genjin, genjin.matches(".*近30天新增跟进[1-9]\\d*\\(条\\).*") && genjin.contains("业主确认价格不变")
+                && genjin.contains("(置业顾问@世纪大道一分行)"));
         mine.finish();
 
         Activity detail = detail(home, "S0002"); // another agent's
@@ -261,6 +263,8 @@ public class HouseJobsTest {
 
         Activity leaders = Host.click(detail, R.id.tv_check_leader);
         assertEquals(LeaderListActivity.class, leaders.getClass());
+        List<String> bosses = Host.texts(screen(leaders)); // the house's branch manager and its area director
+        assertTrue(bosses.toString(), bosses.containsAll(Arrays.asList("李四 @世纪大道一分行", "王五 @世纪片区")));
         tapRowChild(rows(screen(leaders)), 0, R.id.iv_leader_call);
         assertTrue(dial(leaders).startsWith("138"));
     }
@@ -345,7 +349,9 @@ public class HouseJobsTest {
         bar.setCurrentItem(4);
         Host.settle();
         Activity favourites = Host.click(home, R.id.vGroupCollectHouseList);
-        assertTrue(codes(screen(favourites)).contains("S0002"));
+        HouseListVO.HouseItemVO row = houses(screen(favourites)).get(codes(screen(favourites)).indexOf("S0002"));
+        assertEquals("今天", row.getTitle());
+        assertTrue(Host.texts(screen(favourites)).contains("收藏人:李四"));
     }
 
     @Test
@@ -356,6 +362,26 @@ public class HouseJobsTest {
         for (HouseListVO.HouseItemVO h : houses(list)) {
             assertEquals("张三", h.getTaskBy());
         }
+    }
+
+    @Test
+    public void areaListingsHoldOnlyTheAreasHouses() throws Exception {
+        Activity home = Host.signIn("wangwu", "123456");
+        ((BottomBar) home.findViewById(R.id.tab)).setCurrentItem(4);
+        Host.settle();
+        Activity jobs = Host.click(home, R.id.tv_change_job);
+        RecyclerView rv = jobs.findViewById(R.id.rv_jobs);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (Host.texts(rv.getChildAt(i)).contains("区域总监@世纪片区")) {
+                rv.getChildAt(i).performClick();
+            }
+        }
+        Host.settle();
+        shadowOf(home).receiveResult(jobs.getIntent(), shadowOf(jobs).getResultCode(), shadowOf(jobs).getResultIntent());
+        ((BottomBar) home.findViewById(R.id.tab)).setCurrentItem(4);
+        Host.settle();
+        List<String> area = codes(Host.click(home, R.id.vMyHouseList).findViewById(R.id.rv_houselist));
+        assertTrue(area.toString(), area.containsAll(Arrays.asList("S0001", "S0003")) && !area.contains("S0004")); // 张江片区's
     }
 
     @Test

@@ -212,7 +212,7 @@ public class QueueJobsTest {
     @Test
     public void onlineEntrustIsTakenAndItsActivationOpensTheHouseForm() throws Exception {
         Activity a = entry("zhangsan", "线上委托");
-        String row = "世纪花园2号楼栋501室";
+        String row = "世纪花园2栋501室";
         Activity res = tapRow(a, row, R.id.iv_opr);
         assertEquals("您已接单成功！", ((TextView) res.findViewById(R.id.tv_msg)).getText().toString());
         assertTrue(texts(res).toString(), texts(res).contains("韩先生"));
@@ -223,14 +223,14 @@ public class QueueJobsTest {
 
         Activity form = tapRow(a, tab, row, R.id.tv_activate);
         String shown = texts(form).toString();
-        assertTrue(shown, shown.contains("世纪花园") && shown.contains("2号楼栋/5层/501室") && shown.contains("出售"));
+        assertTrue(shown, shown.contains("世纪花园") && shown.contains("2栋/5层/501室") && shown.contains("出售"));
     }
 
     @Test
     public void entrustWaitingForActivationIsCalledThenInvalidated() throws Exception {
         Activity a = entry("zhangsan", "线上委托");
         View tab = page(a, R.id.vp_entrust, 2);
-        String row = "张江新苑5号楼栋301室";
+        String row = "张江新苑5栋301室";
         Activity detail = tapRow(a, tab, row, R.id.tv_detail);
         assertTrue(texts(detail).toString(), texts(detail).contains("曹先生"));
         Host.click(detail, R.id.tv_call);
