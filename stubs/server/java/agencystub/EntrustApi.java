@@ -153,7 +153,7 @@ class EntrustApi {
         JsonArray contacts = new JsonArray();
         for (JsonElement c : h == null ? new JsonArray() : arr(h, "contacts")) {
             contacts.add(obj("NAME", str(c.getAsJsonObject(), "name"), "mpNo", str(c.getAsJsonObject(), "phone"), "mpCountry", "86",
-                    "teleArea", "021", "CONTRACT_TYPE", "业主"));
+                    "teleArea", "021", "CONTRACT_TYPE", "业主", "fackMpNo", CustomerApi.masked(str(c.getAsJsonObject(), "phone")), "fackTeleNo", ""));
         }
         return obj("success", true, "message", "", "partiinfo", contacts,
                 "rows", obj("tHmHouse", house, "thmInfo", obj("pkid", houseId, "houseId", houseId, "houseStatus", "", "rentTimeEnd", null)));

@@ -135,12 +135,15 @@ class EntryApi {
         h.addProperty("pool", false);
         h.addProperty("agentEmpId", r.empId());
         h.addProperty("price", num(price, "price"));
+        if (sale && b.has("tHmPriceZ") && b.get("tHmPriceZ").isJsonObject()) {
+            h.addProperty("rentPrice", num(b.getAsJsonObject("tHmPriceZ"), "price"));
+        }
         for (String k : new String[]{"bedroom", "parlor", "cookroom", "toilet"}) {
             h.addProperty(k, (int) num(th, k + "Amount"));
         }
         h.addProperty("square", num(th, "buildSize"));
-        h.addProperty("orientation", str(th, "orientation"));
-        h.addProperty("fitment", str(th, "fitmentType"));
+        h.addProperty("orientation", WORDS.getOrDefault(str(th, "orientation"), str(th, "orientation")));
+        h.addProperty("fitment", WORDS.getOrDefault(str(th, "fitmentType"), str(th, "fitmentType")));
         h.addProperty("taskTime", now());
         h.addProperty("updateTime", now());
         JsonArray contacts = new JsonArray();
@@ -159,6 +162,18 @@ class EntryApi {
         }
         return obj("success", true, "message", obj("houDelCode", code, "delCode", code, "message", "录入成功,委托编号" + code,
                 "delegationType", sale ? "10015001" : "10015002", "activitor", r.empId(), "acvitor", r.empId(), "entrusDelCode", str(b, "entrusCode")));
+    }
+
+    /** Words of the orientation and fitment codes the app sends (as in its MapData). */
+    static final java.util.Map<String, String> WORDS = new java.util.HashMap<>();
+
+    static {
+        String[] words = {"10010001", "东", "10010002", "西", "10010003", "南", "10010004", "北", "10010005", "东南", "10010006", "西南",
+                "10010007", "东北", "10010008", "西北", "10010009", "南北", "10030001", "毛坯", "10030002", "简装", "10030003", "中装",
+                "10030004", "精装", "10030005", "豪装", "10030006", "不详"};
+        for (int i = 0; i < words.length; i += 2) {
+            WORDS.put(words[i], words[i + 1]);
+        }
     }
 
     /** A house record for a room id derived in rooms(). */

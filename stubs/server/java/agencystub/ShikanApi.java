@@ -32,7 +32,7 @@ class ShikanApi {
         s.on("mobile/hou/explore/newAddExpl", r -> add(r, null));
         s.on("mobile/hou/explore/newObjectionExpl", r -> add(r, "report"));
         s.on("mobile/hou/explore/newObjectionRevokeExpl", this::revoke);
-        s.on("mobile/hou/explore/toNewUpdateExpl", r -> pics(mine(r), r));
+        s.on("mobile/hou/explore/toNewUpdateExpl", r -> pics(r.p("explCode") != null ? srv.find("explores", "explCode", r.p("explCode")) : mine(r), r));
         s.on("mobile/hou/explore/newShowKeyExpl", r -> pics(current(r.need("houseId")), r));
         s.on("mobile/hou/explore/newUpdateExpl", this::update);
         s.on("mobile/hou/explore/toNewObjectionExpl", this::reportable);
@@ -165,20 +165,27 @@ class ShikanApi {
         return obj("isSuccess", x != null, "msg", x == null ? "暂无实勘" : "", "imgweb", srv.imageUrl(), "explList", list);
     }
 
-    /** Change one picture of my survey (THmExplOpVo): its frame part, description, cover, or drop it. */
+    /** Change my survey (THmExplOpVo): drop the pictures of pkid, add those of sources, framePart, pictureNo (comma-separated lists). */
     private JsonElement update(Req r) {
         JsonObject b = r.body();
         JsonObject x = mine(new Req.Fixed(r, "houseId", str(b, "houseId")));
-        String[] pk = String.valueOf(str(b, "pkid")).split("-");
-        JsonArray pics = arr(x, "pics");
-        if (pk.length == 2 && Integer.parseInt(pk[1]) < pics.size()) {
-            JsonObject p = pics.get(Integer.parseInt(pk[1])).getAsJsonObject();
-            if ("0".equals(str(b, "isValid"))) {
-                pics.remove(Integer.parseInt(pk[1]));
-            } else if (str(b, "framePart") != null) {
-                p.addProperty("type", str(b, "framePart"));
+        List<String> gone = list(str(b, "pkid"));
+        List<String> sources = list(str(b, "sources"));
+        List<String> parts = list(str(b, "framePart"));
+        List<String> nos = list(str(b, "pictureNo"));
+        JsonArray pics = new JsonArray();
+        for (int i = 0; i < arr(x, "pics").size(); i++) {
+            if (!gone.remove(str(x, "explCode") + "-" + i)) {
+                pics.add(arr(x, "pics").get(i));
             }
         }
+        if (!gone.isEmpty() || sources.size() != nos.size() || parts.size() != nos.size()) {
+            return obj("isSuccess", false, "success", false, "msg", "修改失败,图片不符");
+        }
+        for (int i = 0; i < nos.size(); i++) {
+            pics.add(obj("type", parts.get(i), "pic", nos.get(i), "source", sources.get(i)));
+        }
+        x.add("pics", pics);
         if (str(b, "newDesc") != null) {
             x.addProperty("desc", str(b, "newDesc"));
         }
@@ -186,6 +193,10 @@ class ShikanApi {
             x.addProperty("indexPic", str(b, "houseIndexPic"));
         }
         return obj("isSuccess", true, "success", true, "msg", "修改成功");
+    }
+
+    private static List<String> list(String s) {
+        return s == null || s.isEmpty() ? new ArrayList<>() : new ArrayList<>(java.util.Arrays.asList(s.split(",")));
     }
 
     /** Surveys of a house someone else made, which I may report. */

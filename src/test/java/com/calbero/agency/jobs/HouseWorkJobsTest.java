@@ -178,21 +178,89 @@ public class HouseWorkJobsTest {
 
     @Test
     public void photoSurveyIsUploadedAndShowsOnTheHouse() throws Exception {
-        Activity detail = openHouse(Host.signIn("zhangsan", "123456"), 1, "S0002");
+        Activity main = Host.signIn("zhangsan", "123456");
+        Activity detail = openHouse(main, 1, "S0002");
+        Activity shikan = shikan(detail);
+        java.io.File jpeg = jpeg();
+        for (String page : new String[]{"户型图", "室", "厅", "卫", "厨"}) {
+            attach(shikan, page, jpeg);
+        }
+        upload(shikan, detail);
+        assertTrue(see(detail).toString(), see(detail).contains("1/5"));
+
+        tapText(main, "有效出租");
+        Activity rent = tapRow(main, "R0001"); // my survey of six photos, out of review
+        Activity modify = shikan(rent);
+        attach(modify, "阳台", jpeg);
+        upload(modify, rent);
+        assertTrue(see(rent).toString(), see(rent).contains("1/7"));
+    }
+
+    // job 22
+    @Test
+    public void enteredHouseShowsItsOrientationAndFitmentAsWords() throws Exception {
+        Activity main = Host.signIn("zhangsan", "123456");
+        Activity add = Host.click(main, R.id.float_btn2);
+        Activity search = Host.click(add, R.id.view_house_address);
+        type(search, R.id.et_search, "张江");
+        for (String step : new String[]{"张江新苑", "5号楼", "3层", "301室"}) {
+            tapRow(search, step);
+        }
+        fillIn(add);
+        Activity contacts = Host.click(add, R.id.view_contact);
+        Activity contact = Host.click(contacts, R.id.layout_addcontact);
+        type(contact, R.id.et_addcontact_name, "卫先生");
+        type(contact, R.id.et_addcontact_phone, "13922223333");
+        tapText(contact, "业主");
+        tapText(contact, "保存");
+        Host.click(contacts, R.id.tv_right);
+
+        Activity detail = tapRow(saveToMyHouses(add, main), "5号楼");
+        assertTrue(see(detail).toString(), see(detail).containsAll(java.util.Arrays.asList("南", "精装")));
+    }
+
+    // job 23
+    @Test
+    public void scannedPotentialHouseIsActivatedWithItsContacts() throws Exception {
+        Activity main = Host.signIn("zhangsan", "123456");
+        com.calbero.agency.ui.activity.ScanActivity scan = (com.calbero.agency.ui.activity.ScanActivity) Host.click(main, R.id.iv_scan);
+        scan.handleResult(new com.google.zxing.Result("{\"t\":\"H\",\"d\":\"{\\\"t\\\":\\\"Q\\\",\\\"hid\\\":\\\"1009\\\"}\"}",
+                null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+        Host.settle();
+        Activity detail = Host.next(scan);
+        Activity add = Host.click(detail, R.id.tv_potentialhouse_action);
+        assertTrue(see(add).toString(), see(add).toString().contains("A栋/6层/602室"));
+
+        fillIn(add);
+        Activity contacts = Host.click(add, R.id.view_contact);
+        assertTrue(see(contacts).toString(), see(contacts).contains("139****0009"));
+        Host.click(contacts, R.id.tv_right);
+        assertTrue(listed(saveToMyHouses(add, main), "A栋"));
+    }
+
+    // ---- the user's moves ----
+
+    /** The photo survey screen the house's survey dialog opens (to add, or to modify my own). */
+    static Activity shikan(Activity detail) {
         Host.click(detail, R.id.iv_add_shikan);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pic_upload).performClick();
         Host.settle();
-        Activity shikan = Host.next(detail);
-        java.io.File jpeg = jpeg();
-        for (String page : new String[]{"户型图", "室", "厅", "卫", "厨"}) {
-            tapText(shikan, page);
-            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) shikan).getSupportFragmentManager().getFragments()) {
-                if (f instanceof ShiKanFragment && page.equals(f.getArguments().getString("title")) && ((ShiKanFragment) f).selectedPhotos.isEmpty()) {
-                    f.onActivityResult(233, Activity.RESULT_OK, new android.content.Intent()
-                            .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(java.util.Collections.singletonList(jpeg.getPath()))));
-                }
+        return Host.next(detail);
+    }
+
+    /** Picks the photo on the survey page with that title, as the photo picker hands it back. */
+    static void attach(Activity shikan, String page, java.io.File jpeg) {
+        tapText(shikan, page);
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) shikan).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShiKanFragment && page.equals(f.getArguments().getString("title")) && ((ShiKanFragment) f).selectedPhotos.isEmpty()) {
+                f.onActivityResult(233, Activity.RESULT_OK, new android.content.Intent()
+                        .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(java.util.Collections.singletonList(jpeg.getPath()))));
             }
         }
+    }
+
+    /** Uploads the survey with the first bedroom photo as cover, back on the house, and taps its notice. */
+    static void upload(Activity shikan, Activity detail) throws Exception {
         Activity cover = Host.click(shikan, R.id.tv_upload);
         AdapterView<?> bedrooms = (AdapterView<?>) cover.findViewById(R.id.gv_bedroom);
         bedrooms.performItemClick(bedrooms.getAdapter().getView(0, null, bedrooms), 0, 0);
@@ -202,25 +270,62 @@ public class HouseWorkJobsTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         Host.settle();
         Host.next(cover, detail);
-
         tapNotice();
-        assertTrue(see(detail).toString(), see(detail).contains("1/5"));
     }
 
-    @Test
-    public void scannedPotentialHouseOpensActivationWithItsAddress() throws Exception {
-        Activity main = Host.signIn("zhangsan", "123456");
-        com.calbero.agency.ui.activity.ScanActivity scan = (com.calbero.agency.ui.activity.ScanActivity) Host.click(main, R.id.iv_scan);
-        scan.handleResult(new com.google.zxing.Result("{\"t\":\"H\",\"d\":\"{\\\"t\\\":\\\"Q\\\",\\\"hid\\\":\\\"1009\\\"}\"}",
-                null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+    /** On the add-house screen: entrust type 出售, the house's facts (2 rooms, 南, 精装) and four sell points. */
+    static void fillIn(Activity add) {
+        wheel(add, R.id.view_entrust_type, 0);
+        Activity info = Host.click(add, R.id.view_house_info);
+        int[][] wheels = {{R.id.view_huxing, 2}, {R.id.view_use_purpose, 0}, {R.id.view_house_type, 0},
+                {R.id.view_house_orientation, 2}, {R.id.view_fitment, 3}, {R.id.view_status, 1}};
+        for (int[] w : wheels) {
+            wheel(info, w[0], w[1]);
+        }
+        type(info, R.id.et_house_area, "95");
+        type(info, R.id.et_house_price, "600");
+        type(info, R.id.et_house_base_price, "580");
+        Host.click(info, R.id.tv_right);
+        Activity points = Host.click(add, R.id.view_sell_point);
+        int[][] picks = {{R.id.view_sell_house_type, 0}, {R.id.view_sell_house_type, 1}, {R.id.view_sell_house_position, 0}, {R.id.view_sell_house_addition, 0}};
+        for (int[] p : picks) {
+            ((AdapterView<?>) points.findViewById(p[0]).findViewById(R.id.gv_dropdown_item)).performItemClick(null, p[1], p[1]);
+        }
+        Host.click(points, R.id.tv_right);
+    }
+
+    /** Taps the item, turns the first wheel of the dialog it opens to the position and confirms. */
+    static void wheel(Activity a, int item, int position) {
+        Host.click(a, item);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.NumberPicker) picker(dialog)).setValue(position);
+        find(dialog, "确定").performClick();
         Host.settle();
-        Activity detail = Host.next(scan);
-        Activity add = Host.click(detail, R.id.tv_potentialhouse_action);
-
-        assertTrue(see(add).toString(), see(add).toString().contains("A栋/6层/602室"));
     }
 
-    // ---- the user's moves ----
+    static View picker(View v) {
+        if (v instanceof android.widget.NumberPicker) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View p = picker(((ViewGroup) v).getChildAt(i));
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** Saves the new house, confirms, and opens my houses (我的 tab). */
+    static Activity saveToMyHouses(Activity add, Activity main) throws Exception {
+        Host.click(add, R.id.tv_right);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Host.settle();
+        Host.next(add, main);
+        ((BottomBar) main.findViewById(R.id.tab)).setCurrentItem(4);
+        Host.settle();
+        return Host.click(main, R.id.vMyHouseList);
+    }
 
     /** A small JPEG on the device, as the photo picker hands back its path. */
     static java.io.File jpeg() throws Exception {
