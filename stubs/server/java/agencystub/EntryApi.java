@@ -178,15 +178,17 @@ class EntryApi {
         throw new Fail("房屋不存在:" + houseId);
     }
 
-    /** Put a house in (flg 2) or take it out of (flg 1) the group's online shop. */
+    /** Put a house in (flg 2) or take it out of (flg 1) the group's online shop; who added it and when go to shopAdds. */
     private JsonElement store(Req r) {
         JsonObject h = houses.byCode(r.need("delCode"));
         JsonArray stores = arr(h, "stores");
         com.google.gson.JsonPrimitive g = new com.google.gson.JsonPrimitive(r.p("groupId") == null ? r.orgId() : r.p("groupId"));
         boolean add = !"1".equals(r.p("flg"));
         stores.remove(g);
+        srv.table("shopAdds").removeIf(x -> str(h, "houseDelCode").equals(str(x, "houseDelCode")) && g.getAsString().equals(str(x, "orgId")));
         if (add) {
             stores.add(g);
+            srv.table("shopAdds").add(obj("houseDelCode", str(h, "houseDelCode"), "orgId", g.getAsString(), "empId", r.empId(), "time", now()));
             h.addProperty("online", "1");
         }
         return obj("success", true, "message", add ? "已加入网铺" : "已移出网铺");
@@ -273,9 +275,9 @@ class EntryApi {
                     "building_name", str(houses.building(h), "buildingName"), "floor", str(h, "floor"), "BuildingSize", HouseApi.fmt(num(h, "square")),
                     "BedroomAmount", (int) num(h, "bedroom"), "ParlorAmount", (int) num(h, "parlor"), "CookroomAmount", (int) num(h, "cookroom"),
                     "ToiletAmount", (int) num(h, "toilet"), "BalconyAmount", 0, "FitmentTypeName", str(h, "fitment"),
-                    "price", HouseApi.fmt(num(h, "price")), "UnitPrice", String.valueOf(Math.round(num(h, "price") * 10000 / Math.max(1, num(h, "square")))),
+                    "Price", HouseApi.yuan(h), "UnitPrice", String.format(java.util.Locale.ROOT, "%.2f", num(h, "price") / Math.max(1, num(h, "square"))),
                     "tag", HouseApi.tagsOf(h), "houRegTags", HouseApi.tagsOf(h), "img", houses.pictures(h).isEmpty() ? null : houses.pictures(h).get(0), "houseStatus", str(h, "status"),
-                    "DEL_STATE", str(h, "status"), "state", str(h, "status"), "DelegationType", "r".equals(str(h, "delType")) ? "10015002" : "10015001",
+                    "DEL_STATE", str(h, "status"), "state", "valid".equals(str(h, "status")) ? "有效" : "无效", "DelegationType", "r".equals(str(h, "delType")) ? "10015002" : "10015001",
                     "houseBillPkId", str(x, "pkId"), "explCount", 0, "keyCount", "0", "exclusiveCount", "0", "ishidden", "0"));
         }
         JsonObject page = page(rows, r, "rows");

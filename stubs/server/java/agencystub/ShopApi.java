@@ -33,6 +33,16 @@ class ShopApi {
         return "valid".equals(str(h, "status")) && arr(h, "stores").toString().contains("\"" + org + "\"");
     }
 
+    /** Who put the house in the group's shop and when (addHoudelStore). */
+    private JsonObject added(JsonObject h, String org) {
+        for (JsonObject x : srv.table("shopAdds")) {
+            if (str(h, "houseDelCode").equals(str(x, "houseDelCode")) && org.equals(str(x, "orgId"))) {
+                return x;
+            }
+        }
+        return new JsonObject();
+    }
+
     private JsonElement mine(Req r) {
         String type = r.p("delegationType");
         List<JsonObject> rows = new ArrayList<>();
@@ -40,12 +50,13 @@ class ShopApi {
             String t = "r".equals(str(h, "delType")) ? "10015002" : "10015001";
             if (inShop(h, r.orgId()) && (type == null || type.equals(t))) {
                 JsonObject e = houses.estate(h);
+                JsonObject a = added(h, r.orgId());
                 rows.add(obj("houseId", Integer.parseInt(str(h, "houseId")), "delCode", str(h, "houseDelCode"), "estateName", str(e, "estateName"),
                         "building_name", str(houses.building(h), "buildingName"), "floor", str(h, "floor"), "frame", HouseApi.rooms(h),
                         "bedroomAmount", str(h, "bedroom"), "parlorAmount", str(h, "parlor"), "cookroomAmount", str(h, "cookroom"),
-                        "toiletAmount", str(h, "toilet"), "square", HouseApi.fmt(num(h, "square")), "price", HouseApi.fmt(num(h, "price")),
-                        "orient", str(h, "orientation"), "tag", HouseApi.tagsOf(h), "img", houses.pictures(h).isEmpty() ? null : houses.pictures(h).get(0), "createTime", str(h, "updateTime"),
-                        "createName", str(srv.find("employees", "empId", str(h, "agentEmpId")), "realName"), "delegationType", t,
+                        "toiletAmount", str(h, "toilet"), "square", HouseApi.fmt(num(h, "square")), "price", HouseApi.yuan(h),
+                        "orient", str(h, "orientation"), "tag", HouseApi.tagsOf(h), "img", houses.pictures(h).isEmpty() ? null : houses.pictures(h).get(0), "createTime", str(a, "time"),
+                        "createName", str(srv.find("employees", "empId", str(a, "empId")), "realName"), "delegationType", t,
                         "outDetailUrl", srv.baseUrl() + "m/" + str(h, "houseDelCode"), "ishidden", false, "isHD", 0));
             }
         }
@@ -64,6 +75,7 @@ class ShopApi {
             if ((org == null ? "1".equals(str(h, "online")) : inShop(h, org)) && (type == null || type.equalsIgnoreCase(str(h, "delType")))
                     && (staff == null || staff.equals(str(agent, "employeeCode")))) {
                 JsonObject e = houses.estate(h);
+                JsonObject a = org == null ? obj("empId", str(h, "agentEmpId"), "time", str(h, "taskTime")) : added(h, org);
                 boolean sale = "s".equals(str(h, "delType"));
                 out.add(obj("AdsNo", str(h, "houseDelCode"), "PostId", str(h, "houseId"), "EstateName", str(e, "estateName"),
                         "DisplayEstName", str(e, "estateName"), "Address", str(e, "address"), "DisplayAddress", str(e, "address"),
@@ -71,10 +83,10 @@ class ShopApi {
                         "RoomCount", (int) num(h, "bedroom"), "HallCount", (int) num(h, "parlor"), "ToiletCount", (int) num(h, "toilet"),
                         "KitchenCount", (int) num(h, "cookroom"), "GArea", num(h, "square"), "NArea", (int) num(h, "square"),
                         "Floor", (int) num(h, "floor"), "FloorDisplay", str(h, "floor") + "层", "Direction", str(h, "orientation"), "Fitment", str(h, "fitment"),
-                        "SalePrice", sale ? HouseApi.fmt(num(h, "price")) : null, "RentPrice", sale ? null : HouseApi.fmt(num(h, "price")),
+                        "SalePrice", sale ? HouseApi.yuan(h) : null, "RentPrice", sale ? null : HouseApi.fmt(num(h, "price")),
                         "UnitSalePrice", sale ? String.valueOf(Math.round(num(h, "price") * 10000 / Math.max(1, num(h, "square")))) : null,
-                        "PostType", sale ? "S" : "R", "StaffNo", str(agent, "employeeCode"), "StaffName", str(agent, "realName"),
-                        "IsOnline", true, "IsNetShop", 1, "HouseStatus", "有效", "CreateTime", parseTime(str(h, "taskTime")),
+                        "PostType", sale ? "S" : "R", "StaffNo", str(agent, "employeeCode"), "StaffName", str(srv.find("employees", "empId", str(a, "empId")), "realName"),
+                        "IsOnline", true, "IsNetShop", 1, "HouseStatus", "有效", "CreateTime", parseTime(str(a, "time")),
                         "DefaultImage", houses.pictures(h).isEmpty() ? null : houses.pictures(h).get(0), "FullImagePath", srv.imageUrl(), "ImageCount", houses.pictures(h).size()));
             }
         }
@@ -94,14 +106,21 @@ class ShopApi {
             return obj("resultNo", 1, "result", null);
         }
         JsonArray items = new JsonArray();
-        boolean hasPic = !houses.pictures(h).isEmpty();
         boolean valid = "valid".equals(str(h, "status"));
-        items.add(obj("itemValue", valid ? "通过" : "未通过", "description", "房源状态为有效"));
-        items.add(obj("itemValue", hasPic ? "通过" : "未通过", "description", "房源有实勘图片"));
-        items.add(obj("itemValue", arr(h, "contacts").size() > 0 ? "通过" : "未通过", "description", "房源有业主联系方式"));
-        boolean ok = valid && hasPic;
+        boolean owner = arr(h, "contacts").size() > 0;
+        items.add(obj("itemValue", String.valueOf(valid), "description", "委托状态"));
+        items.add(obj("itemValue", String.valueOf(owner), "description", "房源有业主联系方式"));
+        boolean hasPic = !houses.pictures(h).isEmpty();
+        JsonArray pics = new JsonArray();
+        pics.add(obj("itemValue", String.valueOf(hasPic), "description", "关键实勘"));
         JsonArray points = new JsonArray();
-        points.add(obj("status", ok, "point", ok ? "100" : "60", "remark", ok ? "已推送至外网" : "未满足委推条件", "items", items));
+        points.add(point("委托信息", valid && owner, items));
+        points.add(point("图片信息", hasPic, pics));
         return obj("resultNo", 0, "result", obj("statusPoints", points));
+    }
+
+    /** One point of the post status: its items' values are "true" or "false". */
+    private static JsonObject point(String name, boolean ok, JsonArray items) {
+        return obj("status", ok, "point", name, "remark", ok ? null : "未满足委推条件", "items", items);
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** Section D of the jobs: customers, from the start through the app's own screens. */
@@ -285,7 +286,7 @@ public class CustomerJobsTest {
         await(1300);
         assertTrue(add.isFinishing());
         RecyclerView rv = list(sale, R.id.rv_houselist);
-        assertTrue(rows(rv).toString(), rows(rv).contains("世纪花园"));
+        assertTrue(rows(rv).toString(), rows(rv).containsAll(Arrays.asList("世纪花园", "520万（5.84万/m²）")));
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_house_dan_delete).performClick();
         await(1300);
         assertTrue(rows(rv).isEmpty());

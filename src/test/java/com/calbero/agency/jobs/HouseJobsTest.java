@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -243,7 +244,11 @@ public class HouseJobsTest {
 
         Activity reason = Host.click(detail, R.id.rl_tui_status);
         assertEquals(WeituiReasonActivity.class, reason.getClass());
-        assertTrue(String.join("|", Host.texts(screen(reason))).contains("未满足委推条件"));
+        String why = String.join("|", Host.texts(screen(reason))); // S0002 is valid and has an owner, but no photo
+        assertTrue(why, why.contains("房源要求|有效房源|房源有业主联系方式|图片要求|未满足委推条件|可自行上传实勘或联系品控|关键实勘（可自行上传实勘）"));
+        View photo = ((RecyclerView) reason.findViewById(R.id.rv_weitui_reason)).findViewHolderForAdapterPosition(1).itemView;
+        ImageView failed = ((ListView) photo.findViewById(R.id.lv_weitui)).getChildAt(0).findViewById(R.id.tv_item_weitui_status);
+        assertEquals(R.drawable.ic_wrong, shadowOf(failed.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -372,5 +377,13 @@ public class HouseJobsTest {
         Host.settle();
         Activity shop = Host.click(home, R.id.setting_olshop);
         assertTrue(Host.texts(screen(shop)).toString().contains("世纪花园"));
+
+        // The branch manager sees who added it.
+        RuntimeEnvironment.getApplication().getSharedPreferences("SP_CENTANET", 0).edit().clear().commit();
+        Activity manager = Host.signIn("lisi", "123456");
+        ((BottomBar) manager.findViewById(R.id.tab)).setCurrentItem(4);
+        Host.settle();
+        String seen = String.join("|", Host.texts(screen(Host.click(manager, R.id.setting_olshop))));
+        assertTrue(seen, seen.contains("世纪花园|2-2-1|89㎡|8|520万(5.84万/㎡)|添加人：|张三"));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.calbero.agency.Host;
 import com.calbero.agency.R;
+import com.calbero.agency.ui.activity.HouseDetailActivity;
 import com.calbero.agency.ui.record.HouseRecordAdapter;
 import com.calbero.agency.ui.shikan.ShiKanFragment;
 import com.calbero.agency.widgets.bottombar.BottomBar;
@@ -120,6 +121,8 @@ public class HouseWorkJobsTest {
         Activity dan = tapText(customer, "配盘");
         tapText(dan, "出售");
         assertTrue(listed(dan, "S0001"));
+        // 520万 for 89㎡; only a 有效 house opens its detail.
+        assertEquals(HouseDetailActivity.class, tapText(dan, "520万（5.84万/m²）").getClass());
     }
 
     @Test

@@ -116,6 +116,7 @@ public class ToolJobsTest {
         assertEquals("共1个", ShadowToast.getTextOfLatestToast());
         RecyclerView rv = list(shop.getWindow().getDecorView());
         assertEquals("世纪花园", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_building_name)).getText().toString());
+        assertEquals("520万(5.84万/㎡)", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_price)).getText().toString());
 
         // 黄金展位, sale: zhangsan's online house S0001 (89 ㎡) is his one gold booth.
         ShadowToast.reset();
@@ -125,6 +126,7 @@ public class ToolJobsTest {
         rv = list(((ViewPager) shop.findViewById(R.id.vp_olshop)).getChildAt(1));
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("89.0㎡", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("520万(5.84万/㎡)", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_price)).getText().toString());
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_outline_link).performClick();
         Activity web = Host.next(shop);
         assertEquals(OutlineHouseWebViewActivity.class, web.getClass());
