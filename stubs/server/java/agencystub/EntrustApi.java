@@ -146,8 +146,8 @@ class EntrustApi {
         JsonObject house = obj("houseId", houseId, "pkid", houseId, "bedroomAmount", h == null ? null : str(h, "bedroom"),
                 "parlorAmount", h == null ? null : str(h, "parlor"), "toiletAmount", h == null ? null : str(h, "toilet"),
                 "cookroomAmount", h == null ? null : str(h, "cookroom"), "balconyAmount", "0", "buildSize", h == null ? null : str(h, "square"),
-                "usageType", "住宅", "buildingType", "住宅", "fitmentType", h == null ? null : str(h, "fitment"),
-                "orientation", h == null ? null : str(h, "orientation"), "cityCode", est == null ? "021" : str(est, "cityCode"),
+                "usageType", "10011001", "buildingType", "10013014", "fitmentType", h == null ? null : EntryApi.code(str(h, "fitment")),
+                "orientation", h == null ? null : EntryApi.code(str(h, "orientation")), "cityCode", est == null ? "021" : str(est, "cityCode"),
                 "districtCode", est == null ? null : str(est, "districtCode"), "houAddr", est == null ? null : str(est, "address"),
                 "isLockArea", "0", "isLockAreaTypeName", "");
         JsonArray contacts = new JsonArray();

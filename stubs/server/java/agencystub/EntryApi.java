@@ -176,6 +176,16 @@ class EntryApi {
         }
     }
 
+    /** The code of a stored orientation or fitment word, as the app's forms take it. */
+    static String code(String word) {
+        for (java.util.Map.Entry<String, String> e : WORDS.entrySet()) {
+            if (e.getValue().equals(word)) {
+                return e.getKey();
+            }
+        }
+        return word;
+    }
+
     /** A house record for a room id derived in rooms(). */
     private JsonObject locate(String houseId) {
         long id = Long.parseLong(houseId);

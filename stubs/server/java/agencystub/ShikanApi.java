@@ -109,7 +109,7 @@ class ShikanApi {
         for (JsonObject x : srv.table("explores")) {
             JsonObject xh = srv.find("houses", "houseId", str(x, "houseId"));
             for (JsonElement p : arr(x, "pics")) {
-                if ((estate == null || xh != null && estate.equals(str(xh, "estateId"))) && "4".equals(str(p.getAsJsonObject(), "type"))) {
+                if ((estate == null || xh != null && estate.equals(str(xh, "estateId"))) && "100531001".equals(str(p.getAsJsonObject(), "type"))) {
                     out.add(obj("imageId", str(p.getAsJsonObject(), "pic"), "houseCount", "1"));
                 }
             }

@@ -206,7 +206,7 @@ public class HouseWorkJobsTest {
         Activity add = Host.click(main, R.id.float_btn2);
         Activity search = Host.click(add, R.id.view_house_address);
         type(search, R.id.et_search, "张江");
-        for (String step : new String[]{"张江新苑", "5号楼", "3层", "301室"}) {
+        for (String step : new String[]{"张江新苑", "5栋", "3层", "301室"}) {
             tapRow(search, step);
         }
         fillIn(add);
@@ -218,7 +218,7 @@ public class HouseWorkJobsTest {
         tapText(contact, "保存");
         Host.click(contacts, R.id.tv_right);
 
-        Activity detail = tapRow(saveToMyHouses(add, main), "5号楼");
+        Activity detail = tapRow(saveToMyHouses(add, main), "5栋");
         assertTrue(see(detail).toString(), see(detail).containsAll(java.util.Arrays.asList("南", "精装")));
     }
 
@@ -233,6 +233,10 @@ public class HouseWorkJobsTest {
         Activity detail = Host.next(scan);
         Activity add = Host.click(detail, R.id.tv_potentialhouse_action);
         assertTrue(see(add).toString(), see(add).toString().contains("A栋/6层/602室"));
+        wheel(add, R.id.view_entrust_type, 0);
+        Activity info = Host.click(add, R.id.view_house_info); // the house's own orientation and fitment, filled in
+        assertTrue(see(info).toString(), see(info).containsAll(java.util.Arrays.asList("南", "精装")));
+        info.finish();
 
         fillIn(add);
         Activity contacts = Host.click(add, R.id.view_contact);
