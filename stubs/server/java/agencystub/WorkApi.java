@@ -116,8 +116,9 @@ class WorkApi {
         JsonObject agent = srv.find("employees", "empId", str(p, "agentId"));
         JsonObject group = srv.find("orgs", "orgId", str(p, "groupId"));
         long over = parseTime(str(p, "overTime"));
+        String end = String.valueOf(str(p, "endTime"));
         String span = String.valueOf(str(p, "startTime")).substring(0, Math.min(16, String.valueOf(str(p, "startTime")).length()))
-                + "-" + String.valueOf(str(p, "endTime")).substring(Math.min(11, String.valueOf(str(p, "endTime")).length()), Math.min(16, String.valueOf(str(p, "endTime")).length()));
+                + "-" + end.substring(Math.min(11, end.length()), Math.min(16, end.length()));
         JsonArray hs = houseList(p);
         return obj("PKID", Integer.parseInt(str(p, "PKID")), "pkid", str(p, "PKID"), "PLAN_ID", str(p, "PKID"), "PLAN_CODE", str(p, "PLAN_CODE"),
                 "CUST_CODE", str(p, "custCode"), "custCode", str(p, "custCode"), "CUST_NAME", str(p, "custName"), "custName", str(p, "custName"),
@@ -126,7 +127,7 @@ class WorkApi {
                 "VIRTUAL_MOBILE", str(p, "virtualMobile"), "AGENT_ID", str(p, "agentId"), "AGENT_NAME", agent == null ? "线上" : str(agent, "realName"),
                 "agencyName", str(agent, "realName"), "GROUP_ID", str(p, "groupId"), "GROUP_NAME", str(group, "orgName"), "SERVICEDEPID", str(p, "groupId"),
                 "CREATE_TIME", str(p, "createTime"), "ORDER_TIME", str(p, "orderTime"), "START_TIME", str(p, "startTime"), "END_TIME", str(p, "endTime"),
-                "startDate", str(p, "startTime"), "endDate", str(p, "endTime"), "startTime", str(p, "startTime"), "endTime", str(p, "endTime"), "time", str(p, "startTime"), "planDate", str(p, "startTime"),
+                "startDate", str(p, "startTime"), "endDate", end.substring(Math.min(11, end.length())), "startTime", str(p, "startTime"), "endTime", str(p, "endTime"), "time", str(p, "startTime"), "planDate", str(p, "startTime"),
                 "timeInterval", span, "OVERTIME", str(p, "overTime"), "OVERDATE", over, "STATUS", str(p, "status"), "DEAIL_STATUS", dealStatus(p),
                 "TAG", str(p, "tag"), "COMMENT", str(p, "comment"), "RATING", str(p, "rating"), "IS_DELETED", "0", "ORDER_ID", str(p, "PLAN_CODE"),
                 "UPDATE_TIME", str(p, "updateTime"), "UPDATE_BY", str(p, "agentId"), "impInfo", str(p, "impInfo"),

@@ -377,7 +377,7 @@ public class CustomerJobsTest {
         await(1300);
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), edit.isFinishing());
         List<String> after = rows(plans);
-        assertTrue(after.toString(), after.contains("S0003") && after.stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d 08:00-.* 10:00")));
+        assertTrue(after.toString(), after.contains("S0003") && after.stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d 08:00-10:00")));
     }
 
     /** The first view of the type under the root. */

@@ -163,6 +163,21 @@ public class QueueJobsTest {
         View yzd = page(a, R.id.vp_yuekan, 2);
         assertTrue(Host.texts(yzd).toString(), Host.texts(yzd).contains("编号：YK803"));
         assertFalse(Host.texts(yzd).contains("编号：YK801"));
+        assertSpans(Host.texts(yzd));
+    }
+
+    /** The orders' times as shown: each runs from its start to a later end. */
+    private static void assertSpans(List<String> texts) {
+        java.util.regex.Pattern span = java.util.regex.Pattern.compile("(\\d\\d:\\d\\d)(:\\d\\d)?-(\\d\\d:\\d\\d)");
+        int n = 0;
+        for (String t : texts) {
+            java.util.regex.Matcher m = span.matcher(t);
+            if (m.find()) {
+                n++;
+                assertFalse(t, m.group(1).equals(m.group(3)));
+            }
+        }
+        assertTrue(texts.toString(), n > 0);
     }
 
     @Test
@@ -206,6 +221,7 @@ public class QueueJobsTest {
         Activity a = entry("zhangsan", "约看行程");
         assertTrue(texts(a).toString(), texts(a).contains("马先生"));
         assertFalse(texts(a).contains("林女士"));
+        assertSpans(texts(a));
 
         Activity detail = tapRow(a, "马先生", R.id.layout_name);
         assertEquals("K0001", detail.getIntent().getStringExtra("custCode"));
