@@ -133,6 +133,17 @@ public class CustomerJobsTest {
         return Host.click(a, R.id.tv_right);
     }
 
+    /** A viewing's form: the time picked, saved, the note written and sent, and back on the customer's detail d. */
+    private static void noteViewing(Activity form, String note, Activity d) throws Exception {
+        tapAt(form, list(form, R.id.rv_picker_date), 1);
+        tapAt(form, list(form, R.id.rv_picker_time_end), 20);
+        Activity content = save(form);
+        type(content, R.id.et_genjin_content, note);
+        content.findViewById(R.id.tv_right).performClick();
+        await(1300);
+        assertEquals(d, Host.next(content, d));
+    }
+
     /** zhangsan's customer of that name, opened from my customer list. */
     private static Activity detail(String name) throws Exception {
         Activity main = customers();
@@ -258,13 +269,7 @@ public class CustomerJobsTest {
         Activity houses = Host.click(second, R.id.tv_adddaikan_addhouse);
         tapAt(houses, list(houses, R.id.rv_house), 0);
         Host.click(houses, R.id.tv_house_add_fangdan_sure);
-        tapAt(second, list(second, R.id.rv_picker_date), 1);
-        tapAt(second, list(second, R.id.rv_picker_time_end), 20);
-        Activity content = save(second);
-        type(content, R.id.et_genjin_content, "客户对两套都有兴趣");
-        content.findViewById(R.id.tv_right).performClick();
-        await(1300);
-        assertEquals(d, Host.next(content, d));
+        noteViewing(second, "客户对两套都有兴趣", d);
         assertEquals(1, ((ViewPager) d.findViewById(R.id.vp_customer)).getCurrentItem());
         assertTrue(texts(d).toString(), texts(d).contains("客户对两套都有兴趣"));
     }
@@ -422,13 +427,7 @@ public class CustomerJobsTest {
         house.findViewById(R.id.tv_right).performClick();
         await(1500);
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), house.isFinishing());
-        tapAt(one, list(one, R.id.rv_picker_date), 1);
-        tapAt(one, list(one, R.id.rv_picker_time_end), 20);
-        Activity content = save(one);
-        type(content, R.id.et_genjin_content, "一手样板间客户很满意");
-        content.findViewById(R.id.tv_right).performClick();
-        await(1300);
-        assertEquals(d, Host.next(content, d));
+        noteViewing(one, "一手样板间客户很满意", d);
         assertTrue(texts(d).toString(), texts(d).contains("一手样板间客户很满意"));
     }
 }
