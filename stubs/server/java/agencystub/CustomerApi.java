@@ -71,8 +71,8 @@ class CustomerApi {
         String code = str(c, "custCode");
         return obj("pkid", str(c, "pkid"), "custCode", code, "name", str(c, "name"), "isVip", str(c, "isVip"),
                 "reqType", str(c, "reqType"), "custReqType", str(c, "reqType"), "selfDescription", str(c, "selfDescription"),
-                "price", price(c), "acreage", range(str(c, "acreage"), "㎡"), "fromToRoom", str(c, "fromToRoom"),
-                "frame", str(c, "fromToRoom"), "districtCode", str(c, "districtCode"), "area", str(c, "area"),
+                "price", price(c), "acreage", range(str(c, "acreage"), "㎡"), "fromToRoom", range(str(c, "fromToRoom"), "室"),
+                "frame", range(str(c, "fromToRoom"), "室"), "districtCode", str(c, "districtCode"), "area", str(c, "area"),
                 "custlookLastTime", lastTime("looks", code), "trackLastTime", lastTime("tracks", code),
                 "poolTimeResult", str(c, "poolTime"), "createTime", str(c, "createTime"), "relativeDate", str(c, "createTime"),
                 "agentName", str(agent, "realName"), "agentGroup", str(org, "orgName"), "other", null,
@@ -152,13 +152,21 @@ class CustomerApi {
 
     private static JsonObject demand(JsonObject d, String pkid) {
         return obj("pkid", pkid, "reqType", str(d, "reqType"), "price", price(d), "acreage", range(str(d, "acreage"), "㎡"),
-                "fromToRoom", str(d, "fromToRoom"), "districtCode", str(d, "districtCode"), "district", str(d, "area"),
+                "fromToRoom", range(str(d, "fromToRoom"), "室"), "districtCode", str(d, "districtCode"), "district", str(d, "area"),
                 "area", str(d, "area"), "selfDescription", str(d, "selfDescription"), "other", str(d, "selfDescription"), "content", str(d, "selfDescription"), "createTime", str(d, "createTime"));
     }
 
-    /** The app sends a range as bare numbers ("5000-10000", "70-90", an open end empty); answers give the seed's form, "5000-10000元", "70-90㎡". */
+    /** The app sends a range as bare numbers ("5000-10000", "70-90", "2-2", an open end empty or 0); answers give the seed's form, "5000-10000元", "2室", "90㎡以上", "不限". */
     static String range(String r, String unit) {
-        return r != null && r.matches(".*\\d") ? r + unit : r;
+        if (r == null || !r.matches("\\d*-\\d*")) {
+            return r;
+        }
+        String[] end = r.split("-", -1);
+        boolean low = !end[0].isEmpty() && !"0".equals(end[0]);
+        if (end[1].isEmpty()) {
+            return low ? end[0] + unit + "以上" : "不限";
+        }
+        return !low ? end[1] + unit + "以下" : end[0].equals(end[1]) ? end[0] + unit : r + unit;
     }
 
     /** A price range: 万 to buy, 元 a month to rent. */
@@ -335,6 +343,7 @@ class CustomerApi {
             return obj("operSuccess", false, "operMsg", "该客源已被抢");
         }
         c.addProperty("pool", false);
+        c.remove("poolTime");
         c.addProperty("agentEmpId", r.empId());
         return obj("operSuccess", true, "operMsg", "操作成功!");
     }
@@ -346,7 +355,7 @@ class CustomerApi {
         JsonObject c = byCode(str(look, "custCode"));
         String id = srv.nextId("L");
         srv.table("looks").add(obj("lookId", id, "custCode", str(c, "custCode"), "empId", r.empId(), "time",
-                str(look, "startTime") != null ? str(look, "startTime") : now(), "endTime", str(look, "endTime"),
+                str(look, "startTime") != null ? seconds(str(look, "startTime")) : now(), "endTime", str(look, "endTime"),
                 "lookType", str(look, "lookType"), "content", str(look, "remark"), "confirmationNumber", str(look, "confirmationNumber")));
         if (b.has("tCmLookHouseList") && b.get("tCmLookHouseList").isJsonArray()) {
             for (JsonElement e : b.getAsJsonArray("tCmLookHouseList")) {
@@ -358,6 +367,11 @@ class CustomerApi {
         srv.table("tracks").add(obj("trackId", srv.nextId("T"), "target", "cust", "custCode", str(c, "custCode"), "empId", r.empId(),
                 "time", now(), "type", "20057004", "content", str(look, "remark")));
         return obj("success", true, "msg", "带看录入成功");
+    }
+
+    /** The app sends a viewing's time as "yyyy-MM-dd HH:mm"; it reads it back with seconds. */
+    static String seconds(String t) {
+        return t.length() == 16 ? t + ":00" : t;
     }
 
     /** The areas (pian qu) of a district, from the estates' data. */

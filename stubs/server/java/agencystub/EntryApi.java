@@ -146,13 +146,10 @@ class EntryApi {
         h.addProperty("fitment", WORDS.getOrDefault(str(th, "fitmentType"), str(th, "fitmentType")));
         h.addProperty("taskTime", now());
         h.addProperty("updateTime", now());
-        JsonArray contacts = new JsonArray();
+        JsonArray contacts = arr(h, "contacts"); // the app sends only the new contacts
         for (JsonElement c : b.has("tcmPartiInfoList") && b.get("tcmPartiInfoList").isJsonArray() ? b.getAsJsonArray("tcmPartiInfoList") : new JsonArray()) {
             JsonObject co = c.getAsJsonObject();
             contacts.add(obj("name", str(co, "name"), "phone", str(co, "mpNo") != null ? str(co, "mpNo") : str(co, "teleNo")));
-        }
-        if (contacts.size() > 0) {
-            h.add("contacts", contacts);
         }
         JsonArray imgs = arr(h, "imgs");
         for (String k : new String[]{"sellAttachment", "rentAttachment"}) {
@@ -354,6 +351,7 @@ class EntryApi {
             return obj("success", false, "message", "分派失败");
         }
         c.addProperty("pool", false);
+        c.remove("poolTime");
         c.addProperty("agentEmpId", r.need("userId"));
         return obj("success", true, "message", "分派成功");
     }

@@ -230,8 +230,9 @@ class HouseApi {
                     keep &= inScope(orgOf(str(h, "agentEmpId")), r.orgId(), type);
                 }
             }
-            if (keep && matches(h, r)) {
-                out.add(h);
+            JsonObject listed = "r".equals(r.p("delType")) && h.has("rentPrice") ? forRent(h) : h;
+            if (keep && matches(listed, r)) {
+                out.add(listed);
             }
         }
         String sidx = r.p("sidx");
@@ -266,6 +267,14 @@ class HouseApi {
         }
         page.add("rows", rows);
         return page;
+    }
+
+    /** A 租售 house as the rent lists show it: for rent, at its rent. */
+    private static JsonObject forRent(JsonObject h) {
+        JsonObject rent = h.deepCopy();
+        rent.addProperty("delType", "r");
+        rent.addProperty("price", num(h, "rentPrice"));
+        return rent;
     }
 
     /** Keeps f as the house's favour when it counts and is later than the one kept. */

@@ -253,7 +253,7 @@ public class CustomerJobsTest {
         await(1300);
         Activity demands = Host.click(d, R.id.tv_customer_detail_demand_more);
         List<String> t = texts(demands);
-        assertTrue(t.toString(), t.contains("3-3") && t.indexOf("求租") != t.lastIndexOf("求租"));
+        assertTrue(t.toString(), t.contains("3室") && t.indexOf("求租") != t.lastIndexOf("求租"));
         d.findViewById(R.id.tv_customer_call).performClick();
         Host.settle();
         assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("林先生"));
@@ -261,7 +261,8 @@ public class CustomerJobsTest {
 
     @Test
     public void recordedViewingShowsInTheDaikanTab() throws Exception {
-        Activity d = detail();
+        Activity main = customers();
+        Activity d = tap(main, list(main, R.id.rv_customer), "马先生");
         Activity add = Host.click(d, R.id.tv_customer_add_daikan);
         pick(add, R.id.view_adddaikan_type, 1);
         type(add, R.id.et_sure_code, "QR2026");
@@ -272,6 +273,9 @@ public class CustomerJobsTest {
         noteViewing(second, "客户对两套都有兴趣", d);
         assertEquals(1, ((ViewPager) d.findViewById(R.id.vp_customer)).getCurrentItem());
         assertTrue(texts(d).toString(), texts(d).contains("客户对两套都有兴趣"));
+        ((SwipeRecyclerView) main.findViewById(R.id.rv_customer)).startRefresh(); // the list, pulled down: the last viewing's day (picked yesterday)
+        String day = new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date(System.currentTimeMillis() - 86400000L));
+        assertTrue(rows(list(main, R.id.rv_customer)).toString(), rows(list(main, R.id.rv_customer)).contains(day));
     }
 
     @Test
@@ -374,7 +378,7 @@ public class CustomerJobsTest {
         select.findViewById(R.id.tv_house_add_fangdan_sure).performClick();
         Host.settle();
         assertTrue(select.isFinishing());
-        tapAt(edit, list(edit, R.id.rv_picker_date), 1);
+        tapAt(edit, list(edit, R.id.rv_picker_date), 1); // tomorrow
         tapAt(edit, list(edit, R.id.rv_picker_time_end), 20);
         edit.findViewById(R.id.tv_add_yuekan).performClick();
         Host.settle();
@@ -382,7 +386,7 @@ public class CustomerJobsTest {
         await(1300);
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), edit.isFinishing());
         List<String> after = rows(plans);
-        assertTrue(after.toString(), after.contains("S0003") && after.stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d 08:00-10:00")));
+        assertTrue(after.toString(), after.contains("S0003") && after.contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L)) + " 08:00-10:00"));
     }
 
     /** The first view of the type under the root. */

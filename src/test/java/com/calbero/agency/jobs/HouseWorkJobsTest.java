@@ -209,16 +209,16 @@ public class HouseWorkJobsTest {
         for (String step : new String[]{"张江新苑", "5栋", "3层", "301室"}) {
             tapRow(search, step);
         }
-        fillIn(add);
+        fillIn(add, 2); // 租售
         Activity contacts = Host.click(add, R.id.view_contact);
-        Activity contact = Host.click(contacts, R.id.layout_addcontact);
-        type(contact, R.id.et_addcontact_name, "卫先生");
-        type(contact, R.id.et_addcontact_phone, "13922223333");
-        tapText(contact, "业主");
-        tapText(contact, "保存");
+        addContact(contacts, "卫先生", "13922223333");
         Host.click(contacts, R.id.tv_right);
 
-        Activity detail = tapRow(saveToMyHouses(add, main), "5栋");
+        Activity mine = saveToMyHouses(add, main);
+        tapText(mine, "我的房源租"); // listed for rent too, at its rent
+        assertTrue(see(mine).toString(), see(mine).contains("4800元(精装)"));
+        tapText(mine, "我的房源售");
+        Activity detail = tapRow(mine, "5栋");
         assertTrue(see(detail).toString(), see(detail).containsAll(java.util.Arrays.asList("南", "精装")));
     }
 
@@ -238,11 +238,29 @@ public class HouseWorkJobsTest {
         assertTrue(see(info).toString(), see(info).containsAll(java.util.Arrays.asList("南", "精装")));
         info.finish();
 
-        fillIn(add);
+        fillIn(add, 0);
         Activity contacts = Host.click(add, R.id.view_contact);
         assertTrue(see(contacts).toString(), see(contacts).contains("139****0009"));
+        addContact(contacts, "卫先生", "13922223333");
         Host.click(contacts, R.id.tv_right);
-        assertTrue(listed(saveToMyHouses(add, main), "A栋"));
+        Activity activated = tapRow(saveToMyHouses(add, main), "A栋");
+        activated.findViewById(R.id.tv_call_houseowner).performClick(); // the address's contact and the new one
+        Host.settle();
+        android.widget.ListView phones = ShadowDialog.getLatestDialog().findViewById(R.id.lv_custormerPhone_HouseDetailActivity);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < phones.getAdapter().getCount(); i++) {
+            names.addAll(Host.texts(phones.getAdapter().getView(i, null, phones)));
+        }
+        assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList("冯先生", "卫先生")));
+    }
+
+    /** On the house's contacts screen: a new owner with this name and phone. */
+    static void addContact(Activity contacts, String name, String phone) {
+        Activity contact = Host.click(contacts, R.id.layout_addcontact);
+        type(contact, R.id.et_addcontact_name, name);
+        type(contact, R.id.et_addcontact_phone, phone);
+        tapText(contact, "业主");
+        tapText(contact, "保存");
     }
 
     // ---- the user's moves ----
@@ -280,9 +298,9 @@ public class HouseWorkJobsTest {
         tapNotice();
     }
 
-    /** On the add-house screen: entrust type 出售, the house's facts (2 rooms, 南, 精装) and four sell points. */
-    static void fillIn(Activity add) {
-        wheel(add, R.id.view_entrust_type, 0);
+    /** On the add-house screen: the entrust type (出售, 出租, 租售), the house's facts (2 rooms, 南, 精装, a rent of 4800元 with its facilities) and four sell points (and four rent points). */
+    static void fillIn(Activity add, int entrustType) {
+        wheel(add, R.id.view_entrust_type, entrustType);
         Activity info = Host.click(add, R.id.view_house_info);
         int[][] wheels = {{R.id.view_huxing, 2}, {R.id.view_use_purpose, 0}, {R.id.view_house_type, 0},
                 {R.id.view_house_orientation, 2}, {R.id.view_fitment, 3}, {R.id.view_status, 1}};
@@ -292,10 +310,22 @@ public class HouseWorkJobsTest {
         type(info, R.id.et_house_area, "95");
         type(info, R.id.et_house_price, "600");
         type(info, R.id.et_house_base_price, "580");
-        Host.click(info, R.id.tv_right);
+        if (entrustType > 0) {
+            wheel(info, R.id.view_payment, 1);
+            type(info, R.id.et_house_rent_price, "4800");
+            Activity facilities = Host.click(info, R.id.tv_right);
+            for (int t : new int[]{R.id.tb_water, R.id.tb_none}) {
+                facilities.findViewById(t).performClick();
+            }
+            Host.settle();
+            Host.click(facilities, R.id.tv_right);
+        } else {
+            Host.click(info, R.id.tv_right);
+        }
         Activity points = Host.click(add, R.id.view_sell_point);
-        int[][] picks = {{R.id.view_sell_house_type, 0}, {R.id.view_sell_house_type, 1}, {R.id.view_sell_house_position, 0}, {R.id.view_sell_house_addition, 0}};
-        for (int[] p : picks) {
+        int[][] picks = {{R.id.view_sell_house_type, 0}, {R.id.view_sell_house_type, 1}, {R.id.view_sell_house_position, 0}, {R.id.view_sell_house_addition, 0},
+                {R.id.view_rent_house_type, 0}, {R.id.view_rent_house_type, 1}, {R.id.view_rent_house_position, 0}, {R.id.view_rent_house_addition, 0}};
+        for (int[] p : entrustType > 0 ? picks : java.util.Arrays.copyOf(picks, 4)) {
             ((AdapterView<?>) points.findViewById(p[0]).findViewById(R.id.gv_dropdown_item)).performItemClick(null, p[1], p[1]);
         }
         Host.click(points, R.id.tv_right);
