@@ -69,10 +69,11 @@ class CustomerApi {
         JsonObject agent = srv.find("employees", "empId", str(c, "agentEmpId"));
         JsonObject org = srv.find("orgs", "orgId", houses.orgOf(str(c, "agentEmpId")));
         String code = str(c, "custCode");
+        String rooms = range(str(c, "fromToRoom"), "室");
         return obj("pkid", str(c, "pkid"), "custCode", code, "name", str(c, "name"), "isVip", str(c, "isVip"),
                 "reqType", str(c, "reqType"), "custReqType", str(c, "reqType"), "selfDescription", str(c, "selfDescription"),
-                "price", price(c), "acreage", range(str(c, "acreage"), "㎡"), "fromToRoom", range(str(c, "fromToRoom"), "室"),
-                "frame", range(str(c, "fromToRoom"), "室"), "districtCode", str(c, "districtCode"), "area", str(c, "area"),
+                "price", price(c), "acreage", range(str(c, "acreage"), "㎡"), "fromToRoom", rooms,
+                "frame", rooms, "districtCode", str(c, "districtCode"), "area", str(c, "area"),
                 "custlookLastTime", lastTime("looks", code), "trackLastTime", lastTime("tracks", code),
                 "poolTimeResult", str(c, "poolTime"), "createTime", str(c, "createTime"), "relativeDate", str(c, "createTime"),
                 "agentName", str(agent, "realName"), "agentGroup", str(org, "orgName"), "other", null,

@@ -230,7 +230,7 @@ class HouseApi {
                     keep &= inScope(orgOf(str(h, "agentEmpId")), r.orgId(), type);
                 }
             }
-            JsonObject listed = "r".equals(r.p("delType")) && h.has("rentPrice") ? forRent(h) : h;
+            JsonObject listed = keep && "r".equals(r.p("delType")) && h.has("rentPrice") ? forRent(h) : h;
             if (keep && matches(listed, r)) {
                 out.add(listed);
             }
