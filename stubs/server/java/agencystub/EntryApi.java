@@ -137,6 +137,7 @@ class EntryApi {
         h.addProperty("price", num(price, "price"));
         if (sale && b.has("tHmPriceZ") && b.get("tHmPriceZ").isJsonObject()) {
             h.addProperty("rentPrice", num(b.getAsJsonObject("tHmPriceZ"), "price"));
+            h.addProperty("rentDelCode", srv.nextId("R"));
         }
         for (String k : new String[]{"bedroom", "parlor", "cookroom", "toilet"}) {
             h.addProperty(k, (int) num(th, k + "Amount"));

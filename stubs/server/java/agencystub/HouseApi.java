@@ -24,7 +24,10 @@ class HouseApi {
     void register() {
         AgencyStubServer s = srv;
         s.on("mobile/hou/houList/", this::houseList);
-        s.on("mobile/hou/houInfo", r -> detail(byCode(r.need("delCode")), r));
+        s.on("mobile/hou/houInfo", r -> {
+            JsonObject h = byCode(r.need("delCode"));
+            return detail(r.need("delCode").equals(str(h, "rentDelCode")) ? forRent(h) : h, r); // the rent side's own code
+        });
         s.on("mobile/hou/potentialHouInfo", r -> potentialDetail(byId(r.need("houseId"))));
         s.on("mobile/hou/houInfoLookHouseCount", r -> obj("lookHouseCount", String.valueOf(countOf("lookHouses", "houseDelCode", r.need("delCode")))));
         s.on("mobile/cust/custlookSum", this::lookSum);
@@ -212,7 +215,7 @@ class HouseApi {
             } else if ("POOL_HOULIST".equals(type)) {
                 keep = "valid".equals(status) && pool;
             } else if ("BROWSE_HISTORY_HOULIST".equals(type)) {
-                keep = history.contains(str(h, "houseDelCode"));
+                keep = history.contains(str(h, "houseDelCode")) || history.contains(str(h, "rentDelCode"));
             } else if (type.endsWith("_HOUFAVOR")) {
                 for (JsonElement f : arr(h, "favors")) {
                     String fan = str(f.getAsJsonObject(), "empId");
@@ -269,9 +272,10 @@ class HouseApi {
         return page;
     }
 
-    /** A 租售 house as the rent lists show it: for rent, at its rent. */
+    /** A 租售 house as the rent lists show it: for rent, under its rent code, at its rent. */
     private static JsonObject forRent(JsonObject h) {
         JsonObject rent = h.deepCopy();
+        rent.addProperty("houseDelCode", str(h, "rentDelCode"));
         rent.addProperty("delType", "r");
         rent.addProperty("price", num(h, "rentPrice"));
         return rent;
@@ -345,7 +349,7 @@ class HouseApi {
     // ---- one house ----
 
     JsonObject byCode(String code) {
-        JsonObject h = srv.find("houses", "houseDelCode", code);
+        JsonObject h = srv.find("houses", "houseDelCode", code) != null ? srv.find("houses", "houseDelCode", code) : srv.find("houses", "rentDelCode", code);
         if (h == null) {
             throw new Fail("房源不存在:" + code);
         }
@@ -563,7 +567,7 @@ class HouseApi {
         if ("10022005".equals(type)) {
             h.addProperty("status", "invalid");
         }
-        srv.table("tracks").add(obj("trackId", srv.nextId("T"), "target", "house", "code", str(h, "houseDelCode"), "empId", r.empId(),
+        srv.table("tracks").add(obj("trackId", srv.nextId("T"), "target", "house", "code", str(t, "delCode") != null ? str(t, "delCode") : str(h, "houseDelCode"), "empId", r.empId(),
                 "time", now(), "type", type, "content", str(t, "trackDescription")));
         h.addProperty("updateTime", now());
         return obj("operSuccess", true, "operMsg", "跟进成功");

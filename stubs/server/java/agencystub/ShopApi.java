@@ -86,7 +86,7 @@ class ShopApi {
                         "SalePrice", sale ? HouseApi.yuan(h) : null, "RentPrice", sale ? null : HouseApi.fmt(num(h, "price")),
                         "UnitSalePrice", sale ? String.valueOf(Math.round(num(h, "price") * 10000 / Math.max(1, num(h, "square")))) : null,
                         "PostType", sale ? "S" : "R", "StaffNo", str(agent, "employeeCode"), "StaffName", str(srv.find("employees", "empId", str(a, "empId")), "realName"),
-                        "IsOnline", true, "IsNetShop", 1, "HouseStatus", "有效", "CreateTime", parseTime(str(a, "time")),
+                        "IsOnline", true, "IsNetShop", 1, "HouseStatus", "有效", "Rank", String.valueOf(out.size() + 1), "CreateTime", parseTime(str(a, "time")),
                         "DefaultImage", houses.pictures(h).isEmpty() ? null : houses.pictures(h).get(0), "FullImagePath", srv.imageUrl(), "ImageCount", houses.pictures(h).size()));
             }
         }

@@ -217,6 +217,8 @@ public class HouseWorkJobsTest {
         Activity mine = saveToMyHouses(add, main);
         tapText(mine, "我的房源租"); // listed for rent too, at its rent
         assertTrue(see(mine).toString(), see(mine).contains("4800元(精装)"));
+        Activity rent = tapRow(mine, "R5002"); // the rent side's own code and detail
+        assertTrue(see(rent).toString(), see(rent).contains("4800元"));
         tapText(mine, "我的房源售");
         Activity detail = tapRow(mine, "5栋");
         assertTrue(see(detail).toString(), see(detail).containsAll(java.util.Arrays.asList("南", "精装")));
