@@ -25,8 +25,9 @@ class HouseApi {
         AgencyStubServer s = srv;
         s.on("mobile/hou/houList/", this::houseList);
         s.on("mobile/hou/houInfo", r -> {
-            JsonObject h = byCode(r.need("delCode"));
-            return detail(r.need("delCode").equals(str(h, "rentDelCode")) ? forRent(h) : h, r); // the rent side's own code
+            String code = r.need("delCode");
+            JsonObject h = byCode(code);
+            return detail(code.equals(str(h, "rentDelCode")) ? forRent(h) : h, r); // the rent side's own code
         });
         s.on("mobile/hou/potentialHouInfo", r -> potentialDetail(byId(r.need("houseId"))));
         s.on("mobile/hou/houInfoLookHouseCount", r -> obj("lookHouseCount", String.valueOf(countOf("lookHouses", "houseDelCode", r.need("delCode")))));
@@ -349,7 +350,10 @@ class HouseApi {
     // ---- one house ----
 
     JsonObject byCode(String code) {
-        JsonObject h = srv.find("houses", "houseDelCode", code) != null ? srv.find("houses", "houseDelCode", code) : srv.find("houses", "rentDelCode", code);
+        JsonObject h = srv.find("houses", "houseDelCode", code);
+        if (h == null) {
+            h = srv.find("houses", "rentDelCode", code); // a 租售 house's rent side
+        }
         if (h == null) {
             throw new Fail("房源不存在:" + code);
         }
