@@ -34,7 +34,7 @@ class HouseApi {
         s.on("mobile/cust/custlookSum", this::lookSum);
         s.on("mobile/hou/houtrackSum", this::trackTypes);
         s.on("mobile/hou/houtrackList", this::trackList);
-        s.on("mobile/hou/houInfoTrackCount", r -> obj("trackCount", String.valueOf(trackCount(str(byId(r.need("houseID")), "houseDelCode")))));
+        s.on("mobile/hou/houInfoTrackCount", r -> obj("trackCount", String.valueOf(tracksOf(byId(r.need("houseID")), null).size())));
         s.on("mobile/hou/doRoomview", this::roomView);
         s.on("mobile/hou/houFavorOptionMobile", this::favor);
         s.on("mobile/hou/track/add", this::addTrack);
@@ -216,7 +216,7 @@ class HouseApi {
             } else if ("POOL_HOULIST".equals(type)) {
                 keep = "valid".equals(status) && pool;
             } else if ("BROWSE_HISTORY_HOULIST".equals(type)) {
-                keep = history.contains(str(h, "houseDelCode")) || history.contains(str(h, "rentDelCode"));
+                keep = history.contains(str(h, "r".equals(r.p("delType")) && h.has("rentPrice") ? "rentDelCode" : "houseDelCode")); // the side whose code was viewed
             } else if (type.endsWith("_HOUFAVOR")) {
                 for (JsonElement f : arr(h, "favors")) {
                     String fan = str(f.getAsJsonObject(), "empId");
@@ -445,7 +445,7 @@ class HouseApi {
             img.add(obj("url", url, "type", "1"));
         }
         return obj("houseId", str(h, "houseId"), "houseDelCode", str(h, "houseDelCode"), "propertyPkid", (int) num(h, "propertyRightID"),
-                "frame", (int) num(h, "bedroom") + "-" + (int) num(h, "parlor") + "-" + (int) num(h, "cookroom") + "-" + (int) num(h, "toilet"), "img", img, "track", tracksOf(str(h, "houseDelCode"), null), "buildingName", dong(b),
+                "frame", (int) num(h, "bedroom") + "-" + (int) num(h, "parlor") + "-" + (int) num(h, "cookroom") + "-" + (int) num(h, "toilet"), "img", img, "track", tracksOf(h, null), "buildingName", dong(b),
                 "buildSize", fmt(num(h, "square")), "MAX_BORROWBY", "无钥匙", "FITMENT_AGE", "3年", "holderMobile", str(agent, "mobile"),
                 "buildingOrgId", str(org, "orgId"), "haspermission", true, "usageType", "住宅",
                 "HOLDER_NAME", contacts.size() > 0 ? str(contacts.get(0).getAsJsonObject(), "name") : null,
@@ -469,10 +469,12 @@ class HouseApi {
         return out;
     }
 
-    JsonArray tracksOf(String delCode, String type) {
+    /** The follow-ups of a house, written on either side of it (its sale and its rent code), newest first. */
+    JsonArray tracksOf(JsonObject h, String type) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : srv.table("tracks")) {
-            if ("house".equals(str(t, "target")) && delCode.equals(str(t, "code")) && (type == null || type.equals(str(t, "type")))) {
+            boolean either = java.util.Arrays.asList(str(h, "houseDelCode"), str(h, "rentDelCode")).contains(str(t, "code"));
+            if ("house".equals(str(t, "target")) && either && (type == null || type.equals(str(t, "type")))) {
                 list.add(t);
             }
         }
@@ -499,20 +501,20 @@ class HouseApi {
     }
 
     private JsonElement trackTypes(Req r) {
-        String code = str(byId(r.need("houseID")), "houseDelCode");
+        JsonArray all = tracksOf(byId(r.need("houseID")), null);
         java.util.Map<String, Integer> types = new java.util.LinkedHashMap<>();
-        for (JsonElement t : tracksOf(code, null)) {
+        for (JsonElement t : all) {
             types.merge(str(t.getAsJsonObject(), "trackType"), 1, Integer::sum);
         }
         JsonArray out = new JsonArray();
-        out.add(obj("TRACK_TYPENAME", "全部", "TRACKTYPE_NUMBER", String.valueOf(trackCount(code)), "TRACK_TYPE", ""));
+        out.add(obj("TRACK_TYPENAME", "全部", "TRACKTYPE_NUMBER", String.valueOf(all.size()), "TRACK_TYPE", ""));
         types.forEach((t, n) -> out.add(obj("TRACK_TYPENAME", TRACK_NAMES.getOrDefault(t, t), "TRACKTYPE_NUMBER", String.valueOf(n), "TRACK_TYPE", t)));
         return out;
     }
 
     private JsonElement trackList(Req r) {
         String type = "all".equals(r.p("trackType")) ? null : r.p("trackType"); // the app's default type is "all"
-        JsonArray all = tracksOf(str(byId(r.need("houseID")), "houseDelCode"), type);
+        JsonArray all = tracksOf(byId(r.need("houseID")), type);
         List<JsonObject> rows = new ArrayList<>();
         all.forEach(t -> rows.add(t.getAsJsonObject()));
         JsonObject page = page(rows, r, "track");
@@ -555,9 +557,10 @@ class HouseApi {
         JsonObject h = str(t, "delCode") != null ? byCode(str(t, "delCode")) : byId(str(t, "houseId"));
         if (body.has("tHmPrice") && body.get("tHmPrice").isJsonObject()) {
             JsonObject p = body.getAsJsonObject("tHmPrice");
+            String side = str(t, "delCode") != null && str(t, "delCode").equals(str(h, "rentDelCode")) ? "rentPrice" : "price"; // the rent side's price is its rent
             for (String k : new String[]{"price", "salePrice", "rentPrice", "totalPrice"}) {
                 if (num(p, k) > 0) {
-                    h.addProperty("price", num(p, k));
+                    h.addProperty(side, num(p, k));
                 }
             }
         }

@@ -152,16 +152,17 @@ class WorkApi {
         return n;
     }
 
-    /** My viewing schedule: typeList 1 overdue, 2 today, 3 later; type my or group. */
+    /** My viewing schedule (plans, and accepted online orders with a time): typeList 1 overdue, 2 today, 3 later; type my or group. */
     private JsonElement mySchedule(Req r) {
         String today = now().substring(0, 10);
         String tab = r.p("typeList") == null ? "2" : r.p("typeList");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : srv.table("lookPlans")) {
-            String day = String.valueOf(str(p, "startTime")).substring(0, 10);
+            boolean timed = "planned".equals(str(p, "status")) || "accepted".equals(str(p, "status")) && str(p, "startTime") != null && !str(p, "startTime").isEmpty(); // an accepted order given a time
+            String day = timed ? str(p, "startTime").substring(0, 10) : "";
             boolean mine = "group".equals(r.p("type")) ? r.orgId().equals(str(p, "groupId")) : r.empId().equals(str(p, "agentId"));
             boolean when = "1".equals(tab) ? day.compareTo(today) < 0 : "2".equals(tab) ? day.equals(today) : day.compareTo(today) > 0;
-            if (mine && when && "planned".equals(str(p, "status"))) {
+            if (mine && when && timed) {
                 out.add(planRow(p));
             }
         }

@@ -219,7 +219,7 @@ public class QueueJobsTest {
     @Test
     public void viewingScheduleListsTodaysAppointmentAndOpensTheCustomer() throws Exception {
         Activity a = entry("zhangsan", "约看行程");
-        assertTrue(texts(a).toString(), texts(a).contains("马先生"));
+        assertTrue(texts(a).toString(), texts(a).contains("马先生") && texts(a).contains("线上客户丙")); // a plan, and an online order accepted for today
         assertFalse(texts(a).contains("林女士"));
         assertSpans(texts(a));
 

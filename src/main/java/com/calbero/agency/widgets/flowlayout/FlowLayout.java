@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 /**
  * Lays its children out left to right, starting a new row when one does not fit; setTexts fills
- * it with one small framed label per string.
+ * it with one small framed label per string that is not empty.
  */
 public class FlowLayout extends ViewGroup {
 
@@ -31,6 +31,9 @@ public class FlowLayout extends ViewGroup {
         removeAllViews();
         float d = getResources().getDisplayMetrics().density;
         for (String text : texts) {
+            if (text == null || text.isEmpty()) {
+                continue; // nothing to frame
+            }
             TextView tv = new AppCompatTextView(getContext());
             tv.setText(text);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
