@@ -210,13 +210,14 @@ class HouseApi {
         for (JsonObject h : srv.table("houses")) {
             String status = str(h, "status");
             boolean pool = h.has("pool") && h.get("pool").getAsBoolean();
+            boolean rentSide = "r".equals(r.p("delType")) && h.has("rentPrice"); // a 租售 house on a rent list
             boolean keep;
             if ("POTENTIAL_HOUSE".equals(type)) {
                 keep = "potential".equals(status);
             } else if ("POOL_HOULIST".equals(type)) {
                 keep = "valid".equals(status) && pool;
             } else if ("BROWSE_HISTORY_HOULIST".equals(type)) {
-                keep = history.contains(str(h, "r".equals(r.p("delType")) && h.has("rentPrice") ? "rentDelCode" : "houseDelCode")); // the side whose code was viewed
+                keep = history.contains(str(h, rentSide ? "rentDelCode" : "houseDelCode")); // the side whose code was viewed
             } else if (type.endsWith("_HOUFAVOR")) {
                 for (JsonElement f : arr(h, "favors")) {
                     String fan = str(f.getAsJsonObject(), "empId");
@@ -234,7 +235,7 @@ class HouseApi {
                     keep &= inScope(orgOf(str(h, "agentEmpId")), r.orgId(), type);
                 }
             }
-            JsonObject listed = keep && "r".equals(r.p("delType")) && h.has("rentPrice") ? forRent(h) : h;
+            JsonObject listed = keep && rentSide ? forRent(h) : h;
             if (keep && matches(listed, r)) {
                 out.add(listed);
             }
@@ -555,9 +556,10 @@ class HouseApi {
         JsonObject body = r.body();
         JsonObject t = body.has("tHmTrack") ? body.getAsJsonObject("tHmTrack") : new JsonObject();
         JsonObject h = str(t, "delCode") != null ? byCode(str(t, "delCode")) : byId(str(t, "houseId"));
+        String code = str(t, "delCode") != null ? str(t, "delCode") : str(h, "houseDelCode"); // the side it is written on
         if (body.has("tHmPrice") && body.get("tHmPrice").isJsonObject()) {
             JsonObject p = body.getAsJsonObject("tHmPrice");
-            String side = str(t, "delCode") != null && str(t, "delCode").equals(str(h, "rentDelCode")) ? "rentPrice" : "price"; // the rent side's price is its rent
+            String side = code.equals(str(h, "rentDelCode")) ? "rentPrice" : "price"; // the rent side's price is its rent
             for (String k : new String[]{"price", "salePrice", "rentPrice", "totalPrice"}) {
                 if (num(p, k) > 0) {
                     h.addProperty(side, num(p, k));
@@ -574,7 +576,7 @@ class HouseApi {
         if ("10022005".equals(type)) {
             h.addProperty("status", "invalid");
         }
-        srv.table("tracks").add(obj("trackId", srv.nextId("T"), "target", "house", "code", str(t, "delCode") != null ? str(t, "delCode") : str(h, "houseDelCode"), "empId", r.empId(),
+        srv.table("tracks").add(obj("trackId", srv.nextId("T"), "target", "house", "code", code, "empId", r.empId(),
                 "time", now(), "type", type, "content", str(t, "trackDescription")));
         h.addProperty("updateTime", now());
         return obj("operSuccess", true, "operMsg", "跟进成功");

@@ -158,8 +158,9 @@ class WorkApi {
         String tab = r.p("typeList") == null ? "2" : r.p("typeList");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : srv.table("lookPlans")) {
-            boolean timed = "planned".equals(str(p, "status")) || "accepted".equals(str(p, "status")) && str(p, "startTime") != null && !str(p, "startTime").isEmpty(); // an accepted order given a time
-            String day = timed ? str(p, "startTime").substring(0, 10) : "";
+            String start = str(p, "startTime");
+            boolean timed = "planned".equals(str(p, "status")) || "accepted".equals(str(p, "status")) && start != null && !start.isEmpty(); // an accepted order given a time
+            String day = timed ? start.substring(0, 10) : "";
             boolean mine = "group".equals(r.p("type")) ? r.orgId().equals(str(p, "groupId")) : r.empId().equals(str(p, "agentId"));
             boolean when = "1".equals(tab) ? day.compareTo(today) < 0 : "2".equals(tab) ? day.equals(today) : day.compareTo(today) > 0;
             if (mine && when && timed) {
