@@ -140,10 +140,12 @@ class CustomerApi {
         return page(out, r, "rows");
     }
 
-    /** The demands of a customer: the first one is kept on the customer itself, more in "demands". */
+    /** The demands of a customer: the first one is kept on the customer itself (none when it has no type), more in "demands". */
     List<JsonObject> demands(JsonObject c) {
         List<JsonObject> out = new ArrayList<>();
-        out.add(demand(c, str(c, "pkid") + "-0"));
+        if (str(c, "reqType") != null) {
+            out.add(demand(c, str(c, "pkid") + "-0"));
+        }
         int i = 1;
         for (JsonElement d : arr(c, "demands")) {
             out.add(demand(d.getAsJsonObject(), str(c, "pkid") + "-" + i++));
@@ -154,7 +156,8 @@ class CustomerApi {
     private static JsonObject demand(JsonObject d, String pkid) {
         return obj("pkid", pkid, "reqType", str(d, "reqType"), "price", price(d), "acreage", range(str(d, "acreage"), "㎡"),
                 "fromToRoom", range(str(d, "fromToRoom"), "室"), "districtCode", str(d, "districtCode"), "district", str(d, "area"),
-                "area", str(d, "area"), "selfDescription", str(d, "selfDescription"), "other", str(d, "selfDescription"), "content", str(d, "selfDescription"), "createTime", str(d, "createTime"));
+                "area", str(d, "area"), "selfDescription", str(d, "selfDescription"), "other", str(d, "selfDescription"), "content", str(d, "selfDescription"),
+                "createTime", str(d, d.has("demandTime") ? "demandTime" : "createTime"));
     }
 
     /** The app sends a range as bare numbers ("5000-10000", "70-90", "2-2", an open end empty or 0); answers give the seed's form, "5000-10000元", "2室", "90㎡以上", "不限". */
@@ -320,10 +323,17 @@ class CustomerApi {
         return obj("success", true, "msg", "添加成功");
     }
 
+    /** A customer's first demand is kept on the customer itself (its time as demandTime), as add() keeps one; more go to "demands". */
     private JsonElement addDemand(Req r) {
         JsonObject c = byCode(r.need("custCode"));
-        arr(c, "demands").add(obj("reqType", reqType(r.p("reqType")), "price", r.p("price"), "acreage", r.p("acreage"), "fromToRoom", r.p("fromToRoom"),
-                "districtCode", r.p("distCode"), "area", areaName(r.p("area")), "selfDescription", r.p("other"), "createTime", now()));
+        boolean first = str(c, "reqType") == null;
+        JsonObject d = obj("reqType", reqType(r.p("reqType")), "price", r.p("price"), "acreage", r.p("acreage"), "fromToRoom", r.p("fromToRoom"),
+                "districtCode", r.p("distCode"), "area", areaName(r.p("area")), "selfDescription", r.p("other"), first ? "demandTime" : "createTime", now());
+        if (first) {
+            d.entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
+        } else {
+            arr(c, "demands").add(d);
+        }
         if ("potential".equals(str(c, "status"))) {
             c.addProperty("status", "valid");
         }

@@ -113,6 +113,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void remove(int position) {
         mData.remove(position);
+        if (mData.isEmpty()) {
+            notifyDataSetChanged(); // the empty view comes back
+            return;
+        }
         int internal = position + getHeaderLayoutCount();
         notifyItemRemoved(internal);
         notifyItemRangeChanged(internal, mData.size() - position);
