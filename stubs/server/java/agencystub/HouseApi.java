@@ -472,10 +472,10 @@ class HouseApi {
 
     /** The follow-ups of a house, written on either side of it (its sale and its rent code), newest first. */
     JsonArray tracksOf(JsonObject h, String type) {
+        List<String> codes = java.util.Arrays.asList(str(h, "houseDelCode"), str(h, "rentDelCode"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : srv.table("tracks")) {
-            boolean either = java.util.Arrays.asList(str(h, "houseDelCode"), str(h, "rentDelCode")).contains(str(t, "code"));
-            if ("house".equals(str(t, "target")) && either && (type == null || type.equals(str(t, "type")))) {
+            if ("house".equals(str(t, "target")) && codes.contains(str(t, "code")) && (type == null || type.equals(str(t, "type")))) {
                 list.add(t);
             }
         }

@@ -160,10 +160,13 @@ class WorkApi {
         for (JsonObject p : srv.table("lookPlans")) {
             String start = str(p, "startTime");
             boolean timed = "planned".equals(str(p, "status")) || "accepted".equals(str(p, "status")) && start != null && !start.isEmpty(); // an accepted order given a time
-            String day = timed ? start.substring(0, 10) : "";
+            if (!timed) {
+                continue;
+            }
+            String day = start.substring(0, 10);
             boolean mine = "group".equals(r.p("type")) ? r.orgId().equals(str(p, "groupId")) : r.empId().equals(str(p, "agentId"));
             boolean when = "1".equals(tab) ? day.compareTo(today) < 0 : "2".equals(tab) ? day.equals(today) : day.compareTo(today) > 0;
-            if (mine && when && timed) {
+            if (mine && when) {
                 out.add(planRow(p));
             }
         }
