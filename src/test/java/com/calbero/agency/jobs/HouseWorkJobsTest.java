@@ -203,12 +203,7 @@ public class HouseWorkJobsTest {
     @Test
     public void enteredHouseShowsItsOrientationAndFitmentAsWords() throws Exception {
         Activity main = Host.signIn("zhangsan", "123456");
-        Activity add = Host.click(main, R.id.float_btn2);
-        Activity search = Host.click(add, R.id.view_house_address);
-        type(search, R.id.et_search, "张江");
-        for (String step : new String[]{"张江新苑", "5栋", "3层", "301室"}) {
-            tapRow(search, step);
-        }
+        Activity add = newHouseAt301(main);
         fillIn(add, 2); // 租售
         Activity contacts = Host.click(add, R.id.view_contact);
         addContact(contacts, "卫先生", "13922223333");
@@ -222,6 +217,31 @@ public class HouseWorkJobsTest {
         tapText(mine, "我的房源售");
         Activity detail = tapRow(mine, "5栋");
         assertTrue(see(detail).toString(), see(detail).containsAll(java.util.Arrays.asList("南", "精装")));
+    }
+
+    // job 22, a manager's new contact taken off and added again still needs its owner
+    @Test
+    public void managersContactAddedAgainNeedsAnOwnerAndIsSaved() throws Exception {
+        Activity main = Host.signIn("lisi", "123456");
+        Activity add = newHouseAt301(main);
+        fillIn(add, 0);
+        tapRow(Host.click(add, R.id.view_activate_person), "张三");
+        Activity contacts = Host.click(add, R.id.view_contact);
+        addContact(contacts, "卫先生", "13922223333");
+        android.widget.ListView added = contacts.findViewById(R.id.lv_contact_new);
+        added.getAdapter().getView(0, null, added).findViewById(R.id.iv_delete).performClick();
+        Host.settle();
+        addContact(contacts, "卫先生", "13922223333");
+        Host.click(contacts, R.id.tv_right);
+        assertEquals("请选择归属人", ShadowToast.getTextOfLatestToast());
+        tapRow(Host.click(contacts, R.id.view_belong_person), "张三");
+        Host.click(contacts, R.id.tv_right);
+
+        Activity detail = tapRow(saveToMyHouses(add, main), "5栋");
+        detail.findViewById(R.id.tv_call_houseowner).performClick();
+        Host.settle();
+        android.widget.ListView phones = ShadowDialog.getLatestDialog().findViewById(R.id.lv_custormerPhone_HouseDetailActivity);
+        assertTrue(Host.texts(phones.getAdapter().getView(0, null, phones)).contains("卫先生"));
     }
 
     // job 23
@@ -254,6 +274,17 @@ public class HouseWorkJobsTest {
             names.addAll(Host.texts(phones.getAdapter().getView(i, null, phones)));
         }
         assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList("冯先生", "卫先生")));
+    }
+
+    /** From the main screen: the add-house screen with the address 张江新苑 5栋 3层 301室 picked. */
+    static Activity newHouseAt301(Activity main) {
+        Activity add = Host.click(main, R.id.float_btn2);
+        Activity search = Host.click(add, R.id.view_house_address);
+        type(search, R.id.et_search, "张江");
+        for (String step : new String[]{"张江新苑", "5栋", "3层", "301室"}) {
+            tapRow(search, step);
+        }
+        return add;
     }
 
     /** On the house's contacts screen: a new owner with this name and phone. */
