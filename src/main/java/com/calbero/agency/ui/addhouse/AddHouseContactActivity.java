@@ -215,10 +215,10 @@ public class AddHouseContactActivity extends SimpleActivity {
                     mAdapterNew.notifyDataSetChanged();
                     SizeUtils.setListViewHeightBasedOnChildren(lvNew);
                     if (mAdapterNew.getData().size() == 0) {
-                        bBelongPerson = true;
                         vBelongPerson.setVisibility(View.GONE);
                         // When the last new contact is removed, an empty agency is posted as a
-                        // type 4 event, which resets the owner shown to the unfinished text.
+                        // type 4 event, which resets the owner shown to the unfinished text and
+                        // marks it not done.
                         RxBus.getDefault().post(new ChoosePeopleEvent(4, new AgencyInfoVO()));
                     }
                 });
