@@ -1,28 +1,36 @@
 package com.calbero.agency;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calbero.agency.widgets.bottombar.BottomBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * Starts the app in its host (not part of the test run: surefire runs *Test classes only). The
  * launcher comes up against the server's stand-in, then the user's part runs from -Dsteps, one step
  * a ';': "page N" (a pager's page), "type ID TEXT", "click ID", "tab N" (the bottom bar), "back".
- * Every screen reached is written to target/screens as a PNG and its visible texts are printed.
+ * Every screen reached is written to target/screens (emptied first) as a PNG and its visible texts
+ * are printed, and so is each toast the app shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,13 +42,18 @@ public class AppStart {
 
     private Activity current;
     private int shot;
+    private int toasts;
 
     @Test
     public void start() throws Exception {
         Host.server();
         Host.device();
+        for (File old : Host.shots().listFiles()) {
+            old.delete();
+        }
         show(Host.launch());
         follow();
+        toasts();
         for (String step : System.getProperty("steps", PATH).split(";")) {
             if (!step.trim().isEmpty()) {
                 run(step.trim().split(" ", 3));
@@ -73,6 +86,16 @@ public class AppStart {
         if (!follow()) {
             show(current);
         }
+        toasts();
+    }
+
+    /** Prints the toasts shown since the last look, as the user read them. */
+    private void toasts() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (Toast t : shown.subList(toasts, shown.size())) {
+            System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(t), "text"));
+        }
+        toasts = shown.size();
     }
 
     /** Goes on to the screens the current one started; true when it did. */

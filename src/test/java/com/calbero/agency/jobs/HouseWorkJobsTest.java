@@ -236,6 +236,16 @@ public class HouseWorkJobsTest {
         assertEquals("请选择归属人", ShadowToast.getTextOfLatestToast());
         tapRow(Host.click(contacts, R.id.view_belong_person), "张三");
         Host.click(contacts, R.id.tv_right);
+        add.findViewById(R.id.view_contact).performClick(); // opened again with a copy of the house, as a phone does
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        shadowOf(add).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        contacts = Host.start(android.content.Intent.CREATOR.createFromParcel(parcel));
+        added = contacts.findViewById(R.id.lv_contact_new);
+        added.getAdapter().getView(0, null, added).findViewById(R.id.iv_delete).performClick();
+        Host.settle();
+        addContact(contacts, "卫先生", "13922223333");
+        contacts.findViewById(R.id.iv_left).performClick(); // 返回 keeps the contact and its owner
 
         Activity detail = tapRow(saveToMyHouses(add, main), "5栋");
         detail.findViewById(R.id.tv_call_houseowner).performClick();

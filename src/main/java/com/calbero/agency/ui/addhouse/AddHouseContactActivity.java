@@ -191,8 +191,8 @@ public class AddHouseContactActivity extends SimpleActivity {
                     } else {
                         vBelongPerson.setContent(event.getAgency().getName() + "/" + event.getAgency().getOrgName(), getResources().getColor(R.color.text_black));
                     }
-                    // Only a pick with a user id counts as done.
-                    bBelongPerson = !TextUtils.isEmpty(event.getAgency().getUserId());
+                    // Any pick, even one with no user id, counts as done.
+                    bBelongPerson = true;
                 });
         RxView.clicks(tvNext)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -215,11 +215,11 @@ public class AddHouseContactActivity extends SimpleActivity {
                     mAdapterNew.notifyDataSetChanged();
                     SizeUtils.setListViewHeightBasedOnChildren(lvNew);
                     if (mAdapterNew.getData().size() == 0) {
+                        bBelongPerson = false;
                         vBelongPerson.setVisibility(View.GONE);
-                        // When the last new contact is removed, an empty agency is posted as a
-                        // type 4 event, which resets the owner shown to the unfinished text and
-                        // marks it not done.
-                        RxBus.getDefault().post(new ChoosePeopleEvent(4, new AgencyInfoVO()));
+                        // When the last new contact is removed, this step's own owner row is reset
+                        // to the unfinished text; the add-house screen's owner changes only by a pick.
+                        vBelongPerson.setContent("未完成");
                     }
                 });
     }
