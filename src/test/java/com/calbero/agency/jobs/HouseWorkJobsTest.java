@@ -228,9 +228,7 @@ public class HouseWorkJobsTest {
         tapRow(Host.click(add, R.id.view_activate_person), "张三");
         Activity contacts = Host.click(add, R.id.view_contact);
         addContact(contacts, "卫先生", "13922223333");
-        android.widget.ListView added = contacts.findViewById(R.id.lv_contact_new);
-        added.getAdapter().getView(0, null, added).findViewById(R.id.iv_delete).performClick();
-        Host.settle();
+        takeOffFirstNew(contacts);
         addContact(contacts, "卫先生", "13922223333");
         Host.click(contacts, R.id.tv_right);
         assertEquals("请选择归属人", ShadowToast.getTextOfLatestToast());
@@ -241,9 +239,7 @@ public class HouseWorkJobsTest {
         shadowOf(add).getNextStartedActivity().writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         contacts = Host.start(android.content.Intent.CREATOR.createFromParcel(parcel));
-        added = contacts.findViewById(R.id.lv_contact_new);
-        added.getAdapter().getView(0, null, added).findViewById(R.id.iv_delete).performClick();
-        Host.settle();
+        takeOffFirstNew(contacts);
         addContact(contacts, "卫先生", "13922223333");
         contacts.findViewById(R.id.iv_left).performClick(); // 返回 keeps the contact and its owner
 
@@ -304,6 +300,13 @@ public class HouseWorkJobsTest {
         type(contact, R.id.et_addcontact_phone, phone);
         tapText(contact, "业主");
         tapText(contact, "保存");
+    }
+
+    /** On the house's contacts screen: the first new contact taken off. */
+    static void takeOffFirstNew(Activity contacts) {
+        android.widget.ListView added = contacts.findViewById(R.id.lv_contact_new);
+        added.getAdapter().getView(0, null, added).findViewById(R.id.iv_delete).performClick();
+        Host.settle();
     }
 
     // ---- the user's moves ----
