@@ -64,6 +64,18 @@ class EntrustApi {
         JsonObject est = srv.find("estates", "estateId", str(e, "estateId"));
         JsonObject agent = srv.find("employees", "empId", str(e, "agentId"));
         String room = str(e, "roomNo");
+        JsonObject h = null;
+        for (JsonObject x : srv.table("houses")) {
+            if (str(e, "buildingId").equals(str(x, "buildingId")) && room.equals(str(x, "roomNo"))) {
+                h = x;
+            }
+        }
+        boolean frame = h != null;
+        for (String k : new String[]{"bedroom", "parlor", "toilet"}) {
+            frame = frame && num(h, k) == num(e, k);
+        }
+        String frameMsg = frame ? "户型与房源库中该房屋一致" : h == null ? "房源库中暂无该房屋，激活时请核实户型" : "户型与房源库中该房屋不一致，激活时请核实";
+        String taken = str(e, "takeTime") == null ? "" : "已于" + str(e, "takeTime") + "接单，请在待激活中激活房源";
         return obj("PKID", Integer.parseInt(str(e, "PKID")), "ENTRUSTCODE", str(e, "ENTRUSTCODE"), "ESTATE_ID", Integer.parseInt(str(e, "estateId")),
                 "ESTATE_NAME", str(est, "estateName"), "BUILDING_ID", Integer.parseInt(str(e, "buildingId")), "BUILDING_NAME", str(entry.building(str(e, "buildingId")), "buildingName"),
                 "ROOM_NO", room, "FLOOR", str(e, "floor"), "floor", str(e, "floor"), "HOUSE_ID", str(e, "houseId"), "HOUDELPKID", 0,
@@ -74,7 +86,7 @@ class EntrustApi {
                 "BUILD_SIZE", str(e, "buildSize"), "USE_SIZE", str(e, "buildSize"), "REMARK", str(e, "remark"), "ORDER_TIME", str(e, "orderTime"),
                 "STATUS_START_TIME", parseTime(str(e, "orderTime")), "DEAIL_STATUS", str(e, "status"), "AGEN_ID", str(e, "agentId"),
                 "AGEN_Name", str(agent, "realName"), "PROPERTYPKID", str(e, "houseId"), "VIRTUAL_MOBILE", str(e, "virtualMobile"),
-                "FRAMECHECK", true, "FRAMEMESSAGE", "", "ACTIVATEMESSAGE", "", "delegationRecordNum", String.valueOf(work.records("Delegation", str(e, "PKID"), null).size()));
+                "FRAMECHECK", frame, "FRAMEMESSAGE", frameMsg, "ACTIVATEMESSAGE", taken, "delegationRecordNum", String.valueOf(work.records("Delegation", str(e, "PKID"), null).size()));
     }
 
     /** listType 1: sent to me; 2: open in my area to grab; 3: taken by me, waiting for activation. */
@@ -104,6 +116,7 @@ class EntrustApi {
         e.addProperty("agentId", r.empId());
         e.addProperty("groupId", r.orgId());
         e.addProperty("status", "accepted");
+        e.addProperty("takeTime", now());
         e.addProperty("virtualMobile", "172" + String.format("%08d", Math.abs(str(e, "phone").hashCode()) % 100000000));
         return obj("success", true, "message", grab ? "抢单成功" : "接单成功", "rows", row(e));
     }

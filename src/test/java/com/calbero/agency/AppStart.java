@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -28,7 +29,8 @@ import java.util.List;
 /**
  * Starts the app in its host (not part of the test run: surefire runs *Test classes only). The
  * launcher comes up against the server's stand-in, then the user's part runs from -Dsteps, one step
- * a ';': "page N" (a pager's page), "type ID TEXT", "click ID", "tab N" (the bottom bar), "back".
+ * a ';': "page N" (a pager's page), "type ID TEXT" (no TEXT empties the field), "click ID", "tab N"
+ * (the bottom bar), "back" (the back key, down and up).
  * Every screen reached is written to target/screens (emptied first) as a PNG and its visible texts
  * are printed, and so is each toast the app shows.
  */
@@ -68,7 +70,7 @@ public class AppStart {
                 ((ViewPager) find(ViewPager.class, current.getWindow().getDecorView())).setCurrentItem(Integer.parseInt(s[1]));
                 break;
             case "type":
-                ((TextView) view(s[1])).setText(s[2]);
+                ((TextView) view(s[1])).setText(s.length > 2 ? s[2] : "");
                 break;
             case "click":
                 view(s[1]).performClick();
@@ -77,7 +79,8 @@ public class AppStart {
                 ((BottomBar) view("tab")).setCurrentItem(Integer.parseInt(s[1]));
                 break;
             case "back":
-                current.onBackPressed();
+                current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + s[0]);
