@@ -64,12 +64,7 @@ class EntrustApi {
         JsonObject est = srv.find("estates", "estateId", str(e, "estateId"));
         JsonObject agent = srv.find("employees", "empId", str(e, "agentId"));
         String room = str(e, "roomNo");
-        JsonObject h = null;
-        for (JsonObject x : srv.table("houses")) {
-            if (str(e, "buildingId").equals(str(x, "buildingId")) && room.equals(str(x, "roomNo"))) {
-                h = x;
-            }
-        }
+        JsonObject h = entry.houseAt(str(e, "buildingId"), room);
         boolean frame = h != null;
         for (String k : new String[]{"bedroom", "parlor", "toilet"}) {
             frame = frame && num(h, k) == num(e, k);

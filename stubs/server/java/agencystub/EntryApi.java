@@ -98,15 +98,23 @@ class EntryApi {
         JsonArray out = new JsonArray();
         for (JsonElement room : arr(b, "rooms")) {
             String roomNo = floor + room.getAsString();
-            String id = String.valueOf(Long.parseLong(str(b, "buildingId")) * 10000 + floor * 100 + Integer.parseInt(room.getAsString()));
-            for (JsonObject h : srv.table("houses")) {
-                if (str(b, "buildingId").equals(str(h, "buildingId")) && roomNo.equals(str(h, "roomNo"))) {
-                    id = str(h, "houseId");
-                }
-            }
+            JsonObject h = houseAt(str(b, "buildingId"), roomNo);
+            String id = h != null ? str(h, "houseId")
+                    : String.valueOf(Long.parseLong(str(b, "buildingId")) * 10000 + floor * 100 + Integer.parseInt(room.getAsString()));
             out.add(obj("pkid", id, "roomNo", roomNo));
         }
         return out;
+    }
+
+    /** The house on record at a building's room, or null. */
+    JsonObject houseAt(String buildingId, String roomNo) {
+        JsonObject at = null;
+        for (JsonObject h : srv.table("houses")) {
+            if (buildingId.equals(str(h, "buildingId")) && roomNo.equals(str(h, "roomNo"))) {
+                at = h;
+            }
+        }
+        return at;
     }
 
     /** A new house (or the activation of a potential one) from AddHouseRequest. */
