@@ -73,7 +73,7 @@ class EntrustApi {
         String taken = str(e, "takeTime") == null ? "" : "已于" + str(e, "takeTime") + "接单，请在待激活中激活房源";
         return obj("PKID", Integer.parseInt(str(e, "PKID")), "ENTRUSTCODE", str(e, "ENTRUSTCODE"), "ESTATE_ID", Integer.parseInt(str(e, "estateId")),
                 "ESTATE_NAME", str(est, "estateName"), "BUILDING_ID", Integer.parseInt(str(e, "buildingId")), "BUILDING_NAME", str(entry.building(str(e, "buildingId")), "buildingName"),
-                "ROOM_NO", room, "FLOOR", str(e, "floor"), "floor", str(e, "floor"), "HOUSE_ID", str(e, "houseId"), "HOUDELPKID", 0,
+                "ROOM_NO", room, "FLOOR", str(e, "floor"), "floor", str(e, "floor"), "HOUSE_ID", str(e, "houseId"), "HOUDELPKID", Integer.parseInt(str(e, "PKID")),
                 "HOUSE_ADDR", str(est, "address"), "CITY_CODE", str(est, "cityCode"), "DISTRICT_CODE", str(est, "districtCode"),
                 "NAME", str(e, "name"), "PHONE", "accepted".equals(str(e, "status")) ? str(e, "phone") : CustomerApi.masked(str(e, "phone")),
                 "DELEGATION_TYPE", str(e, "delegationType"), "SELL_PRICE", str(e, "sellPrice"), "RENT_PRICE", str(e, "rentPrice"),
@@ -142,12 +142,11 @@ class EntrustApi {
         return obj("success", true, "message", "", "rows", row(e), "partiinfo", contacts);
     }
 
-    /** Whether a house may get a new delegation of this type; the house's data prefills the form. */
+    /** Whether a house may get a new delegation (not while it has a valid one, as the save refuses); the house's data prefills the form. */
     private JsonElement check(Req r) {
         String houseId = r.need("houseId");
-        String type = r.p("delegationType");
         JsonObject h = srv.find("houses", "houseId", houseId);
-        if (h != null && "valid".equals(str(h, "status")) && (type == null || type.equals("r".equals(str(h, "delType")) ? "10015002" : "10015001"))) {
+        if (h != null && "valid".equals(str(h, "status"))) {
             return obj("success", false, "message", "该房屋已有有效委托:" + str(h, "houseDelCode"));
         }
         JsonObject est = h == null ? null : houses.estate(h);

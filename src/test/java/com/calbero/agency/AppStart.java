@@ -24,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,7 +33,9 @@ import java.util.List;
  * a ';': "page N" (a pager's page), "type ID TEXT" (no TEXT empties the field), "click ID", "tab N"
  * (the bottom bar), "back" (the back key, down and up).
  * Every screen reached is written to target/screens (emptied first) as a PNG and its visible texts
- * are printed, and so is each toast the app shows.
+ * are printed, and so is each toast the app shows. As on a phone, a screen covered by a new one is
+ * paused and stopped; one that closes is dropped ("(Name closed)") and the one under it is resumed
+ * and reached again; when none is left open, the app has closed and no further step runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +46,8 @@ public class AppStart {
             + "click btn_login;tab 1;tab 2;tab 3;tab 4";
 
     private Activity current;
+    /** The screens shown that are still open, the one on top last. */
+    private final List<Activity> open = new ArrayList<>();
     private int shot;
     private int toasts;
 
@@ -53,11 +58,11 @@ public class AppStart {
         for (File old : Host.shots().listFiles()) {
             old.delete();
         }
-        show(Host.launch());
-        follow();
+        enter(Host.launch());
+        land(true);
         toasts();
         for (String step : System.getProperty("steps", PATH).split(";")) {
-            if (!step.trim().isEmpty()) {
+            if (!step.trim().isEmpty() && !open.isEmpty()) {
                 run(step.trim().split(" ", 3));
             }
         }
@@ -86,10 +91,36 @@ public class AppStart {
                 throw new IllegalArgumentException("unknown step " + s[0]);
         }
         Host.settle();
-        if (!follow()) {
+        land(false);
+        toasts();
+    }
+
+    /**
+     * After the start or a step: follows the screens it started, drops the closed ones and goes on
+     * with the one on top, resumed and drawn when it comes back (or when nothing new was shown).
+     */
+    private void land(boolean shown) throws Exception {
+        shown = follow() || shown;
+        for (Activity a : new ArrayList<>(open)) {
+            if (a.isFinishing()) {
+                if (a == current) {
+                    Host.controller(a).pause().stop();
+                }
+                Host.controller(a).destroy();
+                open.remove(a);
+                System.out.println("(" + a.getClass().getSimpleName() + " closed)");
+            }
+        }
+        if (open.isEmpty()) {
+            System.out.println("(the app has closed)");
+        } else if (open.get(open.size() - 1) != current) {
+            current = open.get(open.size() - 1);
+            Host.controller(current).restart().resume();
+            Host.settle();
+            land(false);
+        } else if (!shown) {
             show(current);
         }
-        toasts();
     }
 
     /** Prints the toasts shown since the last look, as the user read them. */
@@ -105,10 +136,19 @@ public class AppStart {
     private boolean follow() throws Exception {
         boolean moved = false;
         for (Activity next = Host.next(current); next != null; next = Host.next(current)) {
-            show(next);
+            enter(next);
             moved = true;
         }
         return moved;
+    }
+
+    /** A screen just started goes on top; the one it covers is paused and stopped. */
+    private void enter(Activity a) throws Exception {
+        if (!open.isEmpty()) {
+            Host.controller(current).pause().stop();
+        }
+        open.add(a);
+        show(a);
     }
 
     private View view(String idName) {

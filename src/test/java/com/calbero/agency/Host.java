@@ -22,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import agencystub.AgencyStubServer;
 
@@ -34,6 +36,8 @@ public final class Host {
 
     private static AgencyStubServer server;
     private static Application serverApp;
+    /** Each started screen's controller, to take it through the rest of its life. */
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
 
     private Host() {
     }
@@ -105,11 +109,17 @@ public final class Host {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            controllers.put(c.get(), c);
             settle();
             return c.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The controller of a screen that start gave. */
+    public static ActivityController<? extends Activity> controller(Activity a) {
+        return controllers.get(a);
     }
 
     /** Lets the main looper and the network threads run until nothing is left to do for a while. */
