@@ -71,9 +71,10 @@ class EntrustApi {
         }
         String frameMsg = frame ? "户型与房源库中该房屋一致" : h == null ? "房源库中暂无该房屋，激活时请核实户型" : "户型与房源库中该房屋不一致，激活时请核实";
         String taken = str(e, "takeTime") == null ? "" : "已于" + str(e, "takeTime") + "接单，请在待激活中激活房源";
-        return obj("PKID", Integer.parseInt(str(e, "PKID")), "ENTRUSTCODE", str(e, "ENTRUSTCODE"), "ESTATE_ID", Integer.parseInt(str(e, "estateId")),
+        int pkid = Integer.parseInt(str(e, "PKID"));
+        return obj("PKID", pkid, "ENTRUSTCODE", str(e, "ENTRUSTCODE"), "ESTATE_ID", Integer.parseInt(str(e, "estateId")),
                 "ESTATE_NAME", str(est, "estateName"), "BUILDING_ID", Integer.parseInt(str(e, "buildingId")), "BUILDING_NAME", str(entry.building(str(e, "buildingId")), "buildingName"),
-                "ROOM_NO", room, "FLOOR", str(e, "floor"), "floor", str(e, "floor"), "HOUSE_ID", str(e, "houseId"), "HOUDELPKID", Integer.parseInt(str(e, "PKID")),
+                "ROOM_NO", room, "FLOOR", str(e, "floor"), "floor", str(e, "floor"), "HOUSE_ID", str(e, "houseId"), "HOUDELPKID", pkid,
                 "HOUSE_ADDR", str(est, "address"), "CITY_CODE", str(est, "cityCode"), "DISTRICT_CODE", str(est, "districtCode"),
                 "NAME", str(e, "name"), "PHONE", "accepted".equals(str(e, "status")) ? str(e, "phone") : CustomerApi.masked(str(e, "phone")),
                 "DELEGATION_TYPE", str(e, "delegationType"), "SELL_PRICE", str(e, "sellPrice"), "RENT_PRICE", str(e, "rentPrice"),
