@@ -194,11 +194,10 @@ class EntrustApi {
         return out;
     }
 
-    /** Success when the house already has a valid delegation of that type (the entrust may then be closed). */
+    /** Success when the house already has a valid delegation, whatever its side, as the type check and the save refuse it (the entrust may then be closed). */
     private JsonElement activated(Req r) {
         JsonObject h = srv.find("houses", "houseId", r.need("houseId"));
-        String type = r.p("delegationType");
-        if (h != null && "valid".equals(str(h, "status")) && (type == null || type.equals("r".equals(str(h, "delType")) ? "10015002" : "10015001"))) {
+        if (h != null && "valid".equals(str(h, "status"))) {
             return obj("success", true, "message", "", "rows", obj("DEL_CODE", str(h, "houseDelCode")));
         }
         return obj("success", false, "message", "该房屋还未激活委托,请选择其他原因");

@@ -3,11 +3,26 @@ package com.calbero.agency;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,22 +35,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Starts the app in its host (not part of the test run: surefire runs *Test classes only). The
  * launcher comes up against the server's stand-in, then the user's part runs from -Dsteps, one step
- * a ';': "page N" (a pager's page), "type ID TEXT" (no TEXT empties the field), "click ID", "tab N"
- * (the bottom bar), "back" (the back key, down and up).
+ * a ';': "page N" (a pager's page), "type ID TEXT" (no TEXT empties the field), "click ID [N]" (a
+ * finger's tap on the Nth view with that id that shows), "tab N" (the bottom bar), "back" (the back
+ * key, down and up). A second passes after each step.
  * Every screen reached is written to target/screens (emptied first) as a PNG and its visible texts
- * are printed, and so is each toast the app shows. As on a phone, a screen covered by a new one is
- * paused and stopped; one that closes is dropped ("(Name closed)") and the one under it is resumed
- * and reached again; when none is left open, the app has closed and no further step runs.
+ * are printed, and so is each toast the app shows. As on a phone, a dialog or pop-up over the screen
+ * is the window on top and takes the steps while it shows; a screen covered by a new one is paused
+ * and stopped; one that closes is dropped ("(Name closed)") and the one under it gets its result and
+ * is resumed and reached again; a singleTask screen already open takes a new start; when none is
+ * left open, the app has closed, and when it crashes, no further step runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +71,12 @@ public class AppStart {
     private Activity current;
     /** The screens shown that are still open, the one on top last. */
     private final List<Activity> open = new ArrayList<>();
+    /** The request code each open screen was started with (negative: not for a result). */
+    private final Map<Activity, Integer> requests = new HashMap<>();
+    /** What a covered screen gets when it comes back: the result of the one that closed over it, a new intent. */
+    private final Map<Activity, Runnable> results = new HashMap<>();
+    private final Map<Activity, Intent> intents = new HashMap<>();
+    private Throwable crash;
     private int shot;
     private int toasts;
 
@@ -58,64 +87,155 @@ public class AppStart {
         for (File old : Host.shots().listFiles()) {
             old.delete();
         }
-        enter(Host.launch());
-        land(true);
-        toasts();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash = crash == null ? e : crash);
+        act(() -> {
+            enter(Host.launch(), -1);
+            land(true);
+        });
         for (String step : System.getProperty("steps", PATH).split(";")) {
-            if (!step.trim().isEmpty() && !open.isEmpty()) {
+            if (!step.trim().isEmpty() && !open.isEmpty() && crash == null) {
                 run(step.trim().split(" ", 3));
             }
+        }
+        if (crash != null) {
+            throw new AssertionError("the app has crashed", crash);
         }
     }
 
     private void run(String[] s) throws Exception {
         System.out.println("> " + String.join(" ", s));
+        List<View> windows = windows();
+        Step step = null;
         switch (s[0]) {
             case "page":
-                ((ViewPager) find(ViewPager.class, current.getWindow().getDecorView())).setCurrentItem(Integer.parseInt(s[1]));
+                ViewPager pager = (ViewPager) find(ViewPager.class, current.getWindow().getDecorView());
+                if (pager == null) {
+                    throw new IllegalArgumentException("no pager is on " + name(windows.get(0)));
+                }
+                step = () -> pager.setCurrentItem(Integer.parseInt(s[1]));
                 break;
             case "type":
-                ((TextView) view(s[1])).setText(s.length > 2 ? s[2] : "");
+                List<View> fields = views(s[1], windows);
+                if (fields.isEmpty()) {
+                    System.out.println("(" + s[1] + " is not shown)");
+                } else {
+                    step = () -> ((TextView) fields.get(0)).setText(s.length > 2 ? s[2] : "");
+                }
                 break;
             case "click":
-                view(s[1]).performClick();
+                List<View> seen = new ArrayList<>();
+                for (View v : views(s[1], windows)) {
+                    if (v.isShown() && v.getGlobalVisibleRect(new Rect())) {
+                        seen.add(v);
+                    }
+                }
+                int n = s.length > 2 ? Integer.parseInt(s[2]) : 1;
+                // a disabled view takes the touch and does nothing with it; a disabled group passes it on
+                if (seen.size() < n || !seen.get(n - 1).isEnabled() && seen.get(n - 1).isClickable()) {
+                    System.out.println("(" + s[1] + (seen.size() < n ? " is not shown)" : " is not enabled)"));
+                } else {
+                    step = () -> tap(seen.get(n - 1));
+                }
                 break;
             case "tab":
-                ((BottomBar) view("tab")).setCurrentItem(Integer.parseInt(s[1]));
+                BottomBar bar = (BottomBar) current.findViewById(R.id.tab);
+                if (bar == null) {
+                    throw new IllegalArgumentException("no bottom bar is on " + name(windows.get(0)));
+                }
+                step = () -> bar.setCurrentItem(Integer.parseInt(s[1]));
                 break;
             case "back":
-                current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                View keys = windows.get(0);
+                for (View w : windows) {
+                    if ((((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                        keys = w;
+                    }
+                }
+                View window = keys;
+                step = () -> {
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                };
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + s[0]);
         }
-        Host.settle();
-        land(false);
+        if (step != null) {
+            Step taken = step;
+            act(() -> {
+                taken.run();
+                // a moment passes, as between a user's steps: animations run, a list's item click follows its row's press
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Host.settle();
+                land(false);
+            });
+        }
+    }
+
+    private interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs a step and what follows from it; the first uncaught error (also one handed to the main
+     * thread's handler) crashes the app: printed after the step, and no further step runs.
+     */
+    private void act(Step step) {
+        try {
+            step.run();
+        } catch (Throwable e) {
+            crash = crash == null ? e : crash;
+        }
         toasts();
+        if (crash != null) {
+            crash.printStackTrace(System.out);
+            System.out.println("(the app has crashed)");
+        }
     }
 
     /**
      * After the start or a step: follows the screens it started, drops the closed ones and goes on
-     * with the one on top, resumed and drawn when it comes back (or when nothing new was shown).
+     * with the one on top, resumed (with the result of one started for it, or a new intent) and
+     * drawn when it comes back; else the window on top is drawn when nothing new was shown.
      */
     private void land(boolean shown) throws Exception {
         shown = follow() || shown;
-        for (Activity a : new ArrayList<>(open)) {
+        for (int i = open.size() - 1; i >= 0; i--) {
+            Activity a = open.get(i);
             if (a.isFinishing()) {
                 if (a == current) {
                     Host.controller(a).pause().stop();
                 }
                 Host.controller(a).destroy();
                 open.remove(a);
+                int request = requests.remove(a);
+                if (request >= 0 && i > 0) {
+                    Activity caller = open.get(i - 1);
+                    results.put(caller, () -> shadowOf(caller).callOnActivityResult(request,
+                            shadowOf(a).getResultCode(), shadowOf(a).getResultIntent()));
+                }
                 System.out.println("(" + a.getClass().getSimpleName() + " closed)");
             }
         }
-        if (open.isEmpty()) {
+        Activity top = open.isEmpty() ? null : open.get(open.size() - 1);
+        if (top == null) {
             System.out.println("(the app has closed)");
-        } else if (open.get(open.size() - 1) != current) {
-            current = open.get(open.size() - 1);
-            Host.controller(current).restart().resume();
+        } else if (top != current || intents.containsKey(top)) {
+            if (top == current) {
+                Host.controller(top).pause();
+            } else {
+                Host.controller(top).restart();
+            }
+            Runnable result = results.remove(top);
+            if (result != null) {
+                result.run();
+            }
+            Intent intent = intents.remove(top);
+            if (intent != null) {
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(top, intent);
+            }
+            current = top;
+            Host.controller(top).resume();
             Host.settle();
             land(false);
         } else if (!shown) {
@@ -132,41 +252,114 @@ public class AppStart {
         toasts = shown.size();
     }
 
-    /** Goes on to the screens the current one started; true when it did. */
+    /**
+     * Goes on to the screens the app started; true when one was shown. As the manifest says, a
+     * singleTask screen already open gets the intent when the screens above it have closed, and a
+     * start that clears the task closes every open screen first.
+     */
     private boolean follow() throws Exception {
         boolean moved = false;
-        for (Activity next = Host.next(current); next != null; next = Host.next(current)) {
-            enter(next);
-            moved = true;
+        for (IntentForResult r = shadowOf(current).getNextStartedActivityForResult(); r != null;
+                r = shadowOf(current).getNextStartedActivityForResult()) {
+            shadowOf(current).getNextStartedActivity();
+            boolean clear = (r.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+            Activity task = null;
+            for (Activity a : open) {
+                if (clear || task != null) {
+                    a.finish();
+                } else if (a.getClass().getName().equals(r.intent.getComponent().getClassName())
+                        && a.getPackageManager().getActivityInfo(r.intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                    task = a;
+                }
+            }
+            if (task != null) {
+                intents.put(task, r.intent);
+            } else {
+                enter(Host.start(r.intent), r.requestCode);
+                moved = true;
+            }
         }
         return moved;
     }
 
     /** A screen just started goes on top; the one it covers is paused and stopped. */
-    private void enter(Activity a) throws Exception {
+    private void enter(Activity a, int request) throws Exception {
         if (!open.isEmpty()) {
             Host.controller(current).pause().stop();
         }
         open.add(a);
+        requests.put(a, request);
         show(a);
     }
 
-    private View view(String idName) {
-        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        View v = current.findViewById(id);
-        if (v == null) {
-            throw new IllegalArgumentException(idName + " is not on " + current.getClass().getSimpleName());
+    /** The windows of the screen on top, its own first, then the dialogs and pop-ups shown over it. */
+    @SuppressWarnings("unchecked")
+    private List<View> windows() {
+        List<View> out = new ArrayList<>();
+        out.add(current.getWindow().getDecorView());
+        for (View v : new ArrayList<>((List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"))) {
+            Context c = v.getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (c == current && v != out.get(0) && v.isShown()) {
+                out.add(v);
+            }
         }
-        return v;
+        return out;
+    }
+
+    /**
+     * The views with that id (the app's, else the platform's) in the window on top, else in the
+     * ones under it that a pop-up which takes no focus lets taps through to; none when none shows.
+     */
+    private List<View> views(String idName, List<View> windows) {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        id = id != 0 ? id : current.getResources().getIdentifier(idName, "id", "android");
+        if (id == 0) {
+            throw new IllegalArgumentException("no view is named " + idName);
+        }
+        List<View> found = new ArrayList<>();
+        for (int i = windows.size() - 1; i >= 0 && found.isEmpty(); i--) {
+            collect(id, windows.get(i), found);
+            if ((((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                break;
+            }
+        }
+        return found;
+    }
+
+    private static void collect(int id, View v, List<View> out) {
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(id, ((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A finger's tap, down and up, at the middle of what shows of the view, sent to its window. */
+    private static void tap(View v) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, r.exactCenterX(), r.exactCenterY(), 0);
+            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     private static View find(Class<?> type, View v) {
         if (type.isInstance(v)) {
             return v;
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = find(type, ((android.view.ViewGroup) v).getChildAt(i));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(type, ((ViewGroup) v).getChildAt(i));
                 if (f != null) {
                     return f;
                 }
@@ -175,20 +368,53 @@ public class AppStart {
         return null;
     }
 
+    /** The name a window is shown under: its screen's, its dialog's, or PopupWindow. */
+    private String name(View window) {
+        if (window == current.getWindow().getDecorView()) {
+            return current.getClass().getSimpleName();
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow().getDecorView() == window) {
+                return d.getClass().getSimpleName().isEmpty() ? d.getClass().getName() : d.getClass().getSimpleName();
+            }
+        }
+        return "PopupWindow";
+    }
+
+    /** Draws the screen with the windows over it (each where its gravity puts it) and prints the top one's texts. */
     private void show(Activity a) throws Exception {
         current = a;
-        View root = a.getWindow().getDecorView();
         int w = 720, h = 1280;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
-        File f = new File(Host.shots(), String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName()));
+        Canvas canvas = new Canvas(b);
+        List<View> windows = windows();
+        for (View root : windows) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            root.measure(spec(lp.width, w), spec(lp.height, h));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, root.getMeasuredWidth(), root.getMeasuredHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at);
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            // the time its animations are drawn at: now (the window's last frame may be older)
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        View top = windows.get(windows.size() - 1);
+        File f = new File(Host.shots(), String.format("%02d-%s.png", ++shot, name(top)));
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("== " + a.getClass().getSimpleName() + " (" + f + ")");
-        System.out.println("   " + String.join(" | ", Host.texts(root)));
+        System.out.println("== " + name(top) + " (" + f + ")");
+        System.out.println("   " + String.join(" | ", Host.texts(top)));
+    }
+
+    private static int spec(int size, int screen) {
+        return size >= 0 ? View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(screen, size == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY);
     }
 }
