@@ -164,8 +164,12 @@ public class AppStart {
             Step taken = step;
             act(() -> {
                 taken.run();
-                // a moment passes, as between a user's steps: animations run, a list's item click follows its row's press
+                Host.settle();
+                // a moment passes, as between a user's steps, with a frame drawn at each end: animations
+                // start and end, a list's item click follows its row's press
+                draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
                 Host.settle();
                 land(false);
             });
@@ -381,12 +385,23 @@ public class AppStart {
         return "PopupWindow";
     }
 
-    /** Draws the screen with the windows over it (each where its gravity puts it) and prints the top one's texts. */
+    /** Draws the screen and its windows, the top one's texts printed. */
     private void show(Activity a) throws Exception {
         current = a;
-        int w = 720, h = 1280;
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(b);
+        Bitmap b = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        List<View> windows = draw(new Canvas(b));
+        View top = windows.get(windows.size() - 1);
+        File f = new File(Host.shots(), String.format("%02d-%s.png", ++shot, name(top)));
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== " + name(top) + " (" + f + ")");
+        System.out.println("   " + String.join(" | ", Host.texts(top)));
+    }
+
+    /** Draws the screen with the windows over it, each where its gravity puts it, as a frame now. */
+    private List<View> draw(Canvas canvas) {
+        int w = canvas.getWidth(), h = canvas.getHeight();
         List<View> windows = windows();
         for (View root : windows) {
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
@@ -404,13 +419,7 @@ public class AppStart {
             root.draw(canvas);
             canvas.restore();
         }
-        View top = windows.get(windows.size() - 1);
-        File f = new File(Host.shots(), String.format("%02d-%s.png", ++shot, name(top)));
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("== " + name(top) + " (" + f + ")");
-        System.out.println("   " + String.join(" | ", Host.texts(top)));
+        return windows;
     }
 
     private static int spec(int size, int screen) {
