@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -46,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * Starts the app in its host (not part of the test run: surefire runs *Test classes only). The
@@ -108,11 +108,12 @@ public class AppStart {
         Step step = null;
         switch (s[0]) {
             case "page":
-                ViewPager pager = (ViewPager) find(ViewPager.class, current.getWindow().getDecorView());
-                if (pager == null) {
+                List<View> pagers = new ArrayList<>();
+                collect(ViewPager.class::isInstance, windows.get(0), pagers);
+                if (pagers.isEmpty()) {
                     throw new IllegalArgumentException("no pager is on " + name(windows.get(0)));
                 }
-                step = () -> pager.setCurrentItem(Integer.parseInt(s[1]));
+                step = () -> ((ViewPager) pagers.get(0)).setCurrentItem(Integer.parseInt(s[1]));
                 break;
             case "type":
                 List<View> fields = views(s[1], windows);
@@ -147,7 +148,7 @@ public class AppStart {
             case "back":
                 View keys = windows.get(0);
                 for (View w : windows) {
-                    if ((((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                    if (focusable(w)) {
                         keys = w;
                     }
                 }
@@ -167,9 +168,10 @@ public class AppStart {
                 Host.settle();
                 // a moment passes, as between a user's steps, with a frame drawn at each end: animations
                 // start and end, a list's item click follows its row's press
-                draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+                Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+                draw(frame);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+                draw(frame);
                 Host.settle();
                 land(false);
             });
@@ -271,8 +273,7 @@ public class AppStart {
             for (Activity a : open) {
                 if (clear || task != null) {
                     a.finish();
-                } else if (a.getClass().getName().equals(r.intent.getComponent().getClassName())
-                        && a.getPackageManager().getActivityInfo(r.intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                } else if (Host.takesAsSingleTask(a, r.intent)) {
                     task = a;
                 }
             }
@@ -325,21 +326,28 @@ public class AppStart {
         }
         List<View> found = new ArrayList<>();
         for (int i = windows.size() - 1; i >= 0 && found.isEmpty(); i--) {
-            collect(id, windows.get(i), found);
-            if ((((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+            int wanted = id;
+            collect(v -> v.getId() == wanted, windows.get(i), found);
+            if (focusable(windows.get(i))) {
                 break;
             }
         }
         return found;
     }
 
-    private static void collect(int id, View v, List<View> out) {
-        if (v.getId() == id) {
+    /** Whether a window takes key input (and so all taps): a pop-up that takes no focus lets them through. */
+    private static boolean focusable(View window) {
+        return (((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0;
+    }
+
+    /** The views in the tree that match, in order. */
+    private static void collect(Predicate<View> match, View v, List<View> out) {
+        if (match.test(v)) {
             out.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(id, ((ViewGroup) v).getChildAt(i), out);
+                collect(match, ((ViewGroup) v).getChildAt(i), out);
             }
         }
     }
@@ -355,21 +363,6 @@ public class AppStart {
             v.getRootView().dispatchTouchEvent(e);
             e.recycle();
         }
-    }
-
-    private static View find(Class<?> type, View v) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(type, ((ViewGroup) v).getChildAt(i));
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** The name a window is shown under: its screen's, its dialog's, or PopupWindow. */

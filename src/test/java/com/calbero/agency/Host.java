@@ -165,14 +165,18 @@ public final class Host {
         if (intent == null) {
             return null;
         }
-        android.content.pm.ActivityInfo info = open.getPackageManager().getActivityInfo(intent.getComponent(), 0);
-        if (info.launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
-                || !open.getClass().getName().equals(intent.getComponent().getClassName())) {
+        if (!takesAsSingleTask(open, intent)) {
             return start(intent);
         }
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(open, intent);
         settle();
         return open;
+    }
+
+    /** Whether the open screen is the one the intent starts and the manifest makes it singleTask (it gets the intent). */
+    public static boolean takesAsSingleTask(Activity open, Intent intent) throws Exception {
+        return open.getClass().getName().equals(intent.getComponent().getClassName())
+                && open.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
     }
 
     /** From the launcher through the guide and the log-in screen: the screen the user lands on. */
