@@ -67,6 +67,7 @@ public final class Host {
     public static void device() {
         Application app = RuntimeEnvironment.getApplication();
         freshPreferences(app);
+        freshBus();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
@@ -93,6 +94,20 @@ public final class Host {
             f.setAccessible(true);
             f.set(null, null);
             com.calbero.agency.utils.SPUtils.init(app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * RxBus is one for the process; a later test's screens would else share it with the screens an
+     * earlier test left open (on a phone, a new start is a new process), and those would answer its events too.
+     */
+    private static void freshBus() {
+        try {
+            java.lang.reflect.Field f = com.calbero.agency.utils.RxBus.class.getDeclaredField("bus");
+            f.setAccessible(true);
+            f.set(com.calbero.agency.utils.RxBus.getDefault(), io.reactivex.processors.PublishProcessor.create().toSerialized());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
