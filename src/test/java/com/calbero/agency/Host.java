@@ -89,14 +89,8 @@ public final class Host {
      * (Robolectric makes one per test) would else inherit the stored log-in and sign in by itself.
      */
     private static void freshPreferences(Application app) {
-        try {
-            java.lang.reflect.Field f = com.calbero.agency.utils.SPUtils.class.getDeclaredField("spf");
-            f.setAccessible(true);
-            f.set(null, null);
-            com.calbero.agency.utils.SPUtils.init(app);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        setField(com.calbero.agency.utils.SPUtils.class, null, "spf", null);
+        com.calbero.agency.utils.SPUtils.init(app);
     }
 
     /**
@@ -104,10 +98,16 @@ public final class Host {
      * earlier test left open (on a phone, a new start is a new process), and those would answer its events too.
      */
     private static void freshBus() {
+        setField(com.calbero.agency.utils.RxBus.class, com.calbero.agency.utils.RxBus.getDefault(), "bus",
+                io.reactivex.processors.PublishProcessor.create().toSerialized());
+    }
+
+    /** Sets a private field of one of the app's classes (owner null for a static one). */
+    private static void setField(Class<?> cls, Object owner, String name, Object value) {
         try {
-            java.lang.reflect.Field f = com.calbero.agency.utils.RxBus.class.getDeclaredField("bus");
+            java.lang.reflect.Field f = cls.getDeclaredField(name);
             f.setAccessible(true);
-            f.set(com.calbero.agency.utils.RxBus.getDefault(), io.reactivex.processors.PublishProcessor.create().toSerialized());
+            f.set(owner, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
