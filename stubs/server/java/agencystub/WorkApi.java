@@ -185,7 +185,7 @@ class WorkApi {
                     JsonObject xo = x.getAsJsonObject();
                     JsonObject h = srv.find("houses", "houseDelCode", str(xo, "HOUSE_DEL_CODE"));
                     hs.add(obj("lookId", Integer.parseInt(str(p, "PKID")), "pkid", str(xo, "PKID"), "houseId", str(xo, "HOUSE_ID"),
-                            "housedelCode", str(xo, "HOUSE_DEL_CODE"), "priceFloor", HouseApi.yuan(h), "remark", str(xo, "ESTATE_NAME"),
+                            "housedelCode", str(xo, "HOUSE_DEL_CODE"), "houAddr", str(xo, "HOU_ADDR"), "priceFloor", HouseApi.yuan(h), "remark", str(xo, "ESTATE_NAME"),
                             "delegationType", "r".equals(str(h, "delType")) ? "10015002" : "10015001", "accompanyName", str(row, "agencyName"),
                             "createdBy", str(row, "agencyName"), "feedback", null));
                 }

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.text.Layout;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
@@ -42,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,9 +52,11 @@ import java.util.function.Predicate;
 /**
  * Starts the app in its host (not part of the test run: surefire runs *Test classes only). The
  * launcher comes up against the server's stand-in, then the user's part runs from -Dsteps, one step
- * a ';': "page N" (a pager's page), "type ID TEXT" (no TEXT empties the field), "click ID [N]" (a
- * finger's tap on the Nth view with that id that shows), "tab N" (the bottom bar), "back" (the back
- * key, down and up). A second passes after each step.
+ * a ';': "page N" (a pager's page), "type ID TEXT" (into the first field with that id that shows; no
+ * TEXT empties it), "click ID [N]" (a finger's tap on the Nth view with that id that shows), "tap TEXT
+ * [N]" (on TEXT in the Nth text that shows it), "tab N" (on the bottom bar's Nth tab), "swipe up|down"
+ * (a finger's drag over the window), "back" (the back key, down and up). A second passes after each
+ * step; a start that leaves the app is printed and the run goes on.
  * Every screen reached is written to target/screens (emptied first) as a PNG and its visible texts
  * are printed, and so is each toast the app shows. As on a phone, a dialog or pop-up over the screen
  * is the window on top and takes the steps while it shows; a screen covered by a new one is paused
@@ -66,7 +70,8 @@ import java.util.function.Predicate;
 public class AppStart {
 
     static final String PATH = "page 1;page 2;click btn_next;type et_username zhangsan;type et_password 123456;"
-            + "click btn_login;tab 1;tab 2;tab 3;tab 4";
+            + "click btn_login;click iv_guide;click iv_guide;click iv_guide;click iv_guide;click iv_guide;"
+            + "tab 1;tab 2;click iv_guide;tab 3;tab 4";
 
     private Activity current;
     /** The screens shown that are still open, the one on top last. */
@@ -116,7 +121,7 @@ public class AppStart {
                 step = () -> ((ViewPager) pagers.get(0)).setCurrentItem(Integer.parseInt(s[1]));
                 break;
             case "type":
-                List<View> fields = views(s[1], windows);
+                List<View> fields = shown(views(s[1], windows));
                 if (fields.isEmpty()) {
                     System.out.println("(" + s[1] + " is not shown)");
                 } else {
@@ -124,12 +129,7 @@ public class AppStart {
                 }
                 break;
             case "click":
-                List<View> seen = new ArrayList<>();
-                for (View v : views(s[1], windows)) {
-                    if (v.isShown() && v.getGlobalVisibleRect(new Rect())) {
-                        seen.add(v);
-                    }
-                }
+                List<View> seen = shown(views(s[1], windows));
                 int n = s.length > 2 ? Integer.parseInt(s[2]) : 1;
                 // a disabled view takes the touch and does nothing with it; a disabled group passes it on
                 if (seen.size() < n || !seen.get(n - 1).isEnabled() && seen.get(n - 1).isClickable()) {
@@ -138,12 +138,33 @@ public class AppStart {
                     step = () -> tap(seen.get(n - 1));
                 }
                 break;
-            case "tab":
-                BottomBar bar = (BottomBar) current.findViewById(R.id.tab);
-                if (bar == null) {
-                    throw new IllegalArgumentException("no bottom bar is on " + name(windows.get(0)));
+            case "tap":
+                List<View> texts = shown(within(v -> v instanceof TextView && ((TextView) v).getText().toString().contains(s[1]), windows));
+                int nth = s.length > 2 ? Integer.parseInt(s[2]) : 1;
+                if (texts.size() < nth) {
+                    System.out.println("(" + s[1] + " is not shown)");
+                } else {
+                    step = () -> tap((TextView) texts.get(nth - 1), s[1]);
                 }
-                step = () -> bar.setCurrentItem(Integer.parseInt(s[1]));
+                break;
+            case "tab":
+                int index = Integer.parseInt(s[1]);
+                List<View> bars = within(BottomBar.class::isInstance, windows);
+                List<View> tab = shown(bars.isEmpty() || index >= ((ViewGroup) bars.get(0)).getChildCount() ? bars
+                        : Collections.singletonList(((ViewGroup) bars.get(0)).getChildAt(index)));
+                if (tab.isEmpty() || tab.get(0) instanceof BottomBar) {
+                    System.out.println("(tab " + index + " is not shown)");
+                } else {
+                    step = () -> tap(tab.get(0));
+                }
+                break;
+            case "swipe":
+                View over = windows.get(windows.size() - 1);
+                boolean up = "up".equals(s[1]);
+                if (!up && !"down".equals(s[1])) {
+                    throw new IllegalArgumentException("swipe up or down, not " + s[1]);
+                }
+                step = () -> swipe(over, up);
                 break;
             case "back":
                 View keys = windows.get(0);
@@ -268,12 +289,16 @@ public class AppStart {
         for (IntentForResult r = shadowOf(current).getNextStartedActivityForResult(); r != null;
                 r = shadowOf(current).getNextStartedActivityForResult()) {
             shadowOf(current).getNextStartedActivity();
+            if (r.intent.getComponent() == null) {
+                System.out.println("(leaves the app: " + r.intent.getAction() + (r.intent.getData() == null ? "" : " " + r.intent.getData()) + ")");
+                continue;
+            }
             boolean clear = (r.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
             Activity task = null;
             for (Activity a : open) {
                 if (clear || task != null) {
                     a.finish();
-                } else if (Host.takesAsSingleTask(a, r.intent)) {
+                } else if (!a.isFinishing() && Host.takesAsSingleTask(a, r.intent)) {
                     task = a;
                 }
             }
@@ -320,19 +345,50 @@ public class AppStart {
      */
     private List<View> views(String idName, List<View> windows) {
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        id = id != 0 ? id : current.getResources().getIdentifier(idName, "id", "android");
-        if (id == 0) {
+        int wanted = id != 0 ? id : current.getResources().getIdentifier(idName, "id", "android");
+        if (wanted == 0) {
             throw new IllegalArgumentException("no view is named " + idName);
         }
+        return within(v -> v.getId() == wanted, windows);
+    }
+
+    /** The views that match in the window on top, else in the ones under it that a pop-up which takes no focus lets taps through to. */
+    private static List<View> within(Predicate<View> match, List<View> windows) {
         List<View> found = new ArrayList<>();
         for (int i = windows.size() - 1; i >= 0 && found.isEmpty(); i--) {
-            int wanted = id;
-            collect(v -> v.getId() == wanted, windows.get(i), found);
+            collect(match, windows.get(i), found);
             if (focusable(windows.get(i))) {
                 break;
             }
         }
         return found;
+    }
+
+    /** Those of the views that show: shown, and some of them on screen. */
+    private static List<View> shown(List<View> views) {
+        List<View> out = new ArrayList<>();
+        for (View v : views) {
+            if (v.isShown() && !shows(v).isEmpty()) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    /** Where the view shows on screen: a group with no background of its own shows only its shown children. */
+    private static Rect shows(View v) {
+        Rect r = new Rect();
+        if (v instanceof ViewGroup && v.getBackground() == null) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View child = ((ViewGroup) v).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE) {
+                    r.union(shows(child));
+                }
+            }
+        } else if (!v.getGlobalVisibleRect(r)) {
+            r.setEmpty();
+        }
+        return r;
     }
 
     /** Whether a window takes key input (and so all taps): a pop-up that takes no focus lets them through. */
@@ -354,15 +410,45 @@ public class AppStart {
 
     /** A finger's tap, down and up, at the middle of what shows of the view, sent to its window. */
     private static void tap(View v) {
-        Rect r = new Rect();
-        v.getGlobalVisibleRect(r);
+        Rect r = shows(v);
+        tap(v.getRootView(), r.exactCenterX(), r.exactCenterY());
+    }
+
+    /** A finger's tap at the middle of the text in the view, where its layout puts it. */
+    private static void tap(TextView v, String text) {
+        Layout l = v.getLayout();
+        int start = v.getText().toString().indexOf(text), end = start + text.length(), line = l.getLineForOffset(start);
+        float right = l.getLineForOffset(end) == line ? l.getPrimaryHorizontal(end) : l.getLineRight(line);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        tap(v.getRootView(), at[0] + v.getTotalPaddingLeft() - v.getScrollX() + (l.getPrimaryHorizontal(start) + right) / 2,
+                at[1] + v.getTotalPaddingTop() - v.getScrollY() + (l.getLineTop(line) + l.getLineBottom(line)) / 2f);
+    }
+
+    private static void tap(View window, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(t, t, action, r.exactCenterX(), r.exactCenterY(), 0);
-            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-            v.getRootView().dispatchTouchEvent(e);
-            e.recycle();
+        touch(window, t, MotionEvent.ACTION_DOWN, x, y);
+        touch(window, t, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** A finger's drag over the middle of the window, from three quarters of its height to one quarter (up) or back. */
+    private static void swipe(View window, boolean up) {
+        float x = window.getWidth() / 2f, from = window.getHeight() * (up ? 0.75f : 0.25f), to = window.getHeight() * (up ? 0.25f : 0.75f);
+        long t = SystemClock.uptimeMillis();
+        touch(window, t, MotionEvent.ACTION_DOWN, x, from);
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            touch(window, t, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10);
         }
+        touch(window, t, MotionEvent.ACTION_UP, x, to);
+    }
+
+    /** One touch event at that point, sent to the window; down is when the finger went down. */
+    private static void touch(View window, long down, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(e);
+        e.recycle();
     }
 
     /** The name a window is shown under: its screen's, its dialog's, or PopupWindow. */
