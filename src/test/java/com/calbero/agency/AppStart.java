@@ -431,14 +431,17 @@ public class AppStart {
         touch(window, t, MotionEvent.ACTION_UP, x, y);
     }
 
-    /** A finger's drag over the middle of the window, from three quarters of its height to one quarter (up) or back. */
+    /**
+     * A finger's drag over the middle of the window, from three quarters of its height to one quarter
+     * (up) or back; it rests at the end before it lifts, so what it dragged stops there and does not fling on.
+     */
     private static void swipe(View window, boolean up) {
         float x = window.getWidth() / 2f, from = window.getHeight() * (up ? 0.75f : 0.25f), to = window.getHeight() * (up ? 0.25f : 0.75f);
         long t = SystemClock.uptimeMillis();
         touch(window, t, MotionEvent.ACTION_DOWN, x, from);
-        for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
-            touch(window, t, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10);
+        for (int i = 1; i <= 11; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i <= 10 ? 30 : 300));
+            touch(window, t, MotionEvent.ACTION_MOVE, x, from + (to - from) * Math.min(i, 10) / 10);
         }
         touch(window, t, MotionEvent.ACTION_UP, x, to);
     }
