@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -56,7 +57,7 @@ import java.util.function.Predicate;
  * TEXT empties it), "click ID [N]" (a finger's tap on the Nth view with that id that shows), "tap TEXT
  * [N]" (on TEXT in the Nth text that shows it), "tab N" (on the bottom bar's Nth tab), "swipe up|down"
  * (a finger's drag over the window), "back" (the back key, down and up). A second passes after each
- * step; a start that leaves the app is printed and the run goes on.
+ * step and when a screen comes in; a start that leaves the app is printed and the run goes on.
  * Every screen reached is written to target/screens (emptied first) as a PNG and its visible texts
  * are printed, and so is each toast the app shows. As on a phone, a dialog or pop-up over the screen
  * is the window on top and takes the steps while it shows; a screen covered by a new one is paused
@@ -92,6 +93,8 @@ public class AppStart {
         for (File old : Host.shots().listFiles()) {
             old.delete();
         }
+        // a view's animation runs as its frames are drawn, and the view hears when it ends
+        ShadowView.setUseRealViewAnimations(true);
         Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash = crash == null ? e : crash);
         act(() -> {
             enter(Host.launch(), -1);
@@ -187,16 +190,22 @@ public class AppStart {
             act(() -> {
                 taken.run();
                 Host.settle();
-                // a moment passes, as between a user's steps, with a frame drawn at each end: animations
-                // start and end, a list's item click follows its row's press
-                Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-                draw(frame);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                draw(frame);
+                moment();
                 Host.settle();
                 land(false);
             });
         }
+    }
+
+    /**
+     * A second passes, as between a user's steps, with a frame drawn at each end: animations start
+     * and end, a list's item click follows its row's press.
+     */
+    private void moment() {
+        Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        draw(frame);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        draw(frame);
     }
 
     private interface Step {
@@ -264,6 +273,7 @@ public class AppStart {
             current = top;
             Host.controller(top).resume();
             Host.settle();
+            moment();
             land(false);
         } else if (!shown) {
             show(current);
@@ -312,13 +322,15 @@ public class AppStart {
         return moved;
     }
 
-    /** A screen just started goes on top; the one it covers is paused and stopped. */
+    /** A screen just started goes on top, and is drawn once it has come in; the one it covers is paused and stopped. */
     private void enter(Activity a, int request) throws Exception {
         if (!open.isEmpty()) {
             Host.controller(current).pause().stop();
         }
         open.add(a);
         requests.put(a, request);
+        current = a;
+        moment();
         show(a);
     }
 
