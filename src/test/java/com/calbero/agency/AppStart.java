@@ -153,9 +153,9 @@ public class AppStart {
             case "tab":
                 int index = Integer.parseInt(s[1]);
                 List<View> bars = within(BottomBar.class::isInstance, windows);
-                List<View> tab = shown(bars.isEmpty() || index >= ((ViewGroup) bars.get(0)).getChildCount() ? bars
+                List<View> tab = shown(bars.isEmpty() || index >= ((ViewGroup) bars.get(0)).getChildCount() ? Collections.emptyList()
                         : Collections.singletonList(((ViewGroup) bars.get(0)).getChildAt(index)));
-                if (tab.isEmpty() || tab.get(0) instanceof BottomBar) {
+                if (tab.isEmpty()) {
                     System.out.println("(tab " + index + " is not shown)");
                 } else {
                     step = () -> tap(tab.get(0));
@@ -451,10 +451,12 @@ public class AppStart {
         float x = window.getWidth() / 2f, from = window.getHeight() * (up ? 0.75f : 0.25f), to = window.getHeight() * (up ? 0.25f : 0.75f);
         long t = SystemClock.uptimeMillis();
         touch(window, t, MotionEvent.ACTION_DOWN, x, from);
-        for (int i = 1; i <= 11; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i <= 10 ? 30 : 300));
-            touch(window, t, MotionEvent.ACTION_MOVE, x, from + (to - from) * Math.min(i, 10) / 10);
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            touch(window, t, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        touch(window, t, MotionEvent.ACTION_MOVE, x, to);
         touch(window, t, MotionEvent.ACTION_UP, x, to);
     }
 
