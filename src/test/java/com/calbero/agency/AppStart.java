@@ -124,41 +124,34 @@ public class AppStart {
                 step = () -> ((ViewPager) pagers.get(0)).setCurrentItem(Integer.parseInt(s[1]));
                 break;
             case "type":
-                List<View> fields = shown(views(s[1], windows));
-                if (fields.isEmpty()) {
-                    System.out.println("(" + s[1] + " is not shown)");
-                } else {
-                    step = () -> ((TextView) fields.get(0)).setText(s.length > 2 ? s[2] : "");
+                View field = nth(shown(views(s[1], windows)), 1, s[1]);
+                if (field != null) {
+                    step = () -> ((TextView) field).setText(s.length > 2 ? s[2] : "");
                 }
                 break;
             case "click":
-                List<View> seen = shown(views(s[1], windows));
-                int n = s.length > 2 ? Integer.parseInt(s[2]) : 1;
+                View target = nth(shown(views(s[1], windows)), s.length > 2 ? Integer.parseInt(s[2]) : 1, s[1]);
                 // a disabled view takes the touch and does nothing with it; a disabled group passes it on
-                if (seen.size() < n || !seen.get(n - 1).isEnabled() && seen.get(n - 1).isClickable()) {
-                    System.out.println("(" + s[1] + (seen.size() < n ? " is not shown)" : " is not enabled)"));
-                } else {
-                    step = () -> tap(seen.get(n - 1));
+                if (target != null && !target.isEnabled() && target.isClickable()) {
+                    System.out.println("(" + s[1] + " is not enabled)");
+                } else if (target != null) {
+                    step = () -> tap(target);
                 }
                 break;
             case "tap":
-                List<View> texts = shown(within(v -> v instanceof TextView && ((TextView) v).getText().toString().contains(s[1]), windows));
-                int nth = s.length > 2 ? Integer.parseInt(s[2]) : 1;
-                if (texts.size() < nth) {
-                    System.out.println("(" + s[1] + " is not shown)");
-                } else {
-                    step = () -> tap((TextView) texts.get(nth - 1), s[1]);
+                View text = nth(shown(within(v -> v instanceof TextView && ((TextView) v).getText().toString().contains(s[1]), windows)),
+                        s.length > 2 ? Integer.parseInt(s[2]) : 1, s[1]);
+                if (text != null) {
+                    step = () -> tap((TextView) text, s[1]);
                 }
                 break;
             case "tab":
                 int index = Integer.parseInt(s[1]);
                 List<View> bars = within(BottomBar.class::isInstance, windows);
-                List<View> tab = shown(bars.isEmpty() || index >= ((ViewGroup) bars.get(0)).getChildCount() ? Collections.emptyList()
-                        : Collections.singletonList(((ViewGroup) bars.get(0)).getChildAt(index)));
-                if (tab.isEmpty()) {
-                    System.out.println("(tab " + index + " is not shown)");
-                } else {
-                    step = () -> tap(tab.get(0));
+                View tab = nth(shown(bars.isEmpty() || index >= ((ViewGroup) bars.get(0)).getChildCount() ? Collections.emptyList()
+                        : Collections.singletonList(((ViewGroup) bars.get(0)).getChildAt(index))), 1, "tab " + index);
+                if (tab != null) {
+                    step = () -> tap(tab);
                 }
                 break;
             case "swipe":
@@ -276,7 +269,7 @@ public class AppStart {
             moment();
             land(false);
         } else if (!shown) {
-            show(current);
+            show();
         }
     }
 
@@ -331,7 +324,7 @@ public class AppStart {
         requests.put(a, request);
         current = a;
         moment();
-        show(a);
+        show();
     }
 
     /** The windows of the screen on top, its own first, then the dialogs and pop-ups shown over it. */
@@ -374,6 +367,15 @@ public class AppStart {
             }
         }
         return found;
+    }
+
+    /** The Nth of the views (from 1); null, printed as "(WHAT is not shown)", when there are fewer. */
+    private static View nth(List<View> views, int n, String what) {
+        if (views.size() < n) {
+            System.out.println("(" + what + " is not shown)");
+            return null;
+        }
+        return views.get(n - 1);
     }
 
     /** Those of the views that show: shown, and some of them on screen. */
@@ -482,8 +484,7 @@ public class AppStart {
     }
 
     /** Draws the screen and its windows, the top one's texts printed. */
-    private void show(Activity a) throws Exception {
-        current = a;
+    private void show() throws Exception {
         Bitmap b = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         List<View> windows = draw(new Canvas(b));
         View top = windows.get(windows.size() - 1);
