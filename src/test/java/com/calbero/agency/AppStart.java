@@ -37,11 +37,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +63,8 @@ import java.util.function.Predicate;
  * TEXT empties it), "click ID [N]" (a finger's tap on the Nth view with that id that shows), "tap TEXT
  * [N]" (on TEXT in the Nth text that shows it), "tab N" (on the bottom bar's Nth tab), "swipe up|down"
  * (a finger's drag over the window), "back" (the back key, down and up). A second passes after each
- * step and when a screen comes in; a start that leaves the app is printed and the run goes on.
+ * step and when a screen comes in, and before a screen is drawn another while an animation has not
+ * ended (three at most); a start that leaves the app is printed and the run goes on.
  * Every screen reached is written to target/screens (emptied first) as a PNG and its visible texts
  * are printed, and so is each toast the app shows. As on a phone, a dialog or pop-up over the screen
  * is the window on top and takes the steps while it shows; a screen covered by a new one is paused
@@ -95,6 +102,8 @@ public class AppStart {
         }
         // a view's animation runs as its frames are drawn, and the view hears when it ends
         ShadowView.setUseRealViewAnimations(true);
+        // the media player gets the length a device reads from the file: the WAV header's data size over its byte rate
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length(ReflectionHelpers.getField(source, "dataSource")), 0));
         Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash = crash == null ? e : crash);
         act(() -> {
             enter(Host.launch(), -1);
@@ -199,6 +208,18 @@ public class AppStart {
         draw(frame);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         draw(frame);
+    }
+
+    /** A recording's length in ms, from its WAV header: the data size over the byte rate. */
+    private static int length(String path) {
+        byte[] header = new byte[44];
+        try (RandomAccessFile f = new RandomAccessFile(path, "r")) {
+            f.readFully(header);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ByteBuffer b = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
+        return (int) (b.getInt(40) * 1000L / b.getInt(28));
     }
 
     private interface Step {
@@ -485,6 +506,11 @@ public class AppStart {
 
     /** Draws the screen and its windows, the top one's texts printed. */
     private void show() throws Exception {
+        // an animation not yet ended (a guide page's fade-in, begun as the last one's fade-out ended) gets
+        // more seconds, a few at most, as a spinner turns for ever
+        for (int i = 0; i < 3 && animating(); i++) {
+            moment();
+        }
         Bitmap b = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         List<View> windows = draw(new Canvas(b));
         View top = windows.get(windows.size() - 1);
@@ -494,6 +520,15 @@ public class AppStart {
         }
         System.out.println("== " + name(top) + " (" + f + ")");
         System.out.println("   " + String.join(" | ", Host.texts(top)));
+    }
+
+    /** Whether a view of the windows shown holds an animation that has not ended. */
+    private boolean animating() {
+        List<View> found = new ArrayList<>();
+        for (View window : windows()) {
+            collect(v -> v.getAnimation() != null && !v.getAnimation().hasEnded(), window, found);
+        }
+        return !found.isEmpty();
     }
 
     /** Draws the screen with the windows over it, each where its gravity puts it, as a frame now. */

@@ -39,7 +39,7 @@ public class CustomerHouseListView extends LinearLayout {
             tv.setText(item.getHouseAddress());
             tv.setTextColor(Color.parseColor("#3f7fd9"));
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            tv.setPadding(0, pad, 0, pad);
+            tv.setPadding(2 * pad, pad, 2 * pad, pad);
             if (!TextUtils.isEmpty(item.getHouseDelCode())) {
                 tv.setOnClickListener(v -> {
                     Intent intent = new Intent(getContext(), HouseDetailActivity.class);

@@ -299,7 +299,9 @@ public class QueueJobsTest {
         Activity recommend = Host.click(content, R.id.tv_right);
         pick(recommend, R.id.gv_recommend_house, Host.texts(adapterView(recommend.findViewById(R.id.gv_recommend_house)).getChildAt(0)).get(0));
         pick(recommend, R.id.gv_recommend_reason, "位置好");
-        Host.click(recommend, R.id.tv_right);
+        recommend.findViewById(R.id.tv_right).performClick();
+        Host.settle();
+        assertEquals(a, Host.next(recommend, a));
 
         assertEquals("约看转带看成功", ShadowToast.getTextOfLatestToast());
         assertFalse(Host.texts(yzd).toString(), Host.texts(yzd).contains("编号：YK806"));
