@@ -364,20 +364,34 @@ class CustomerApi {
         JsonObject b = r.body();
         JsonObject look = b.has("tCmLook") ? b.getAsJsonObject("tCmLook") : new JsonObject();
         JsonObject c = byCode(str(look, "custCode"));
+        recordLook(srv, b, str(c, "custCode"), r.empId(), new JsonArray());
+        srv.table("tracks").add(obj("trackId", srv.nextId("T"), "target", "cust", "custCode", str(c, "custCode"), "empId", r.empId(),
+                "time", now(), "type", "20057004", "content", str(look, "remark")));
+        return obj("success", true, "msg", "带看录入成功");
+    }
+
+    /**
+     * Records a viewing from tCmLook and its houses from tCmLookHouseList, or the given house codes
+     * when no list is sent; returns the viewing's id.
+     */
+    static String recordLook(AgencyStubServer srv, JsonObject b, String custCode, String empId, JsonArray houseCodes) {
+        JsonObject look = b.has("tCmLook") && b.get("tCmLook").isJsonObject() ? b.getAsJsonObject("tCmLook") : new JsonObject();
         String id = srv.nextId("L");
-        srv.table("looks").add(obj("lookId", id, "custCode", str(c, "custCode"), "empId", r.empId(), "time",
+        srv.table("looks").add(obj("lookId", id, "custCode", custCode, "empId", empId, "time",
                 str(look, "startTime") != null ? seconds(str(look, "startTime")) : now(), "endTime", str(look, "endTime"),
                 "lookType", str(look, "lookType"), "content", str(look, "remark"), "confirmationNumber", str(look, "confirmationNumber")));
         if (b.has("tCmLookHouseList") && b.get("tCmLookHouseList").isJsonArray()) {
             for (JsonElement e : b.getAsJsonArray("tCmLookHouseList")) {
                 JsonObject lh = e.getAsJsonObject();
-                srv.table("lookHouses").add(obj("lookId", id, "houseDelCode", str(lh, "housedelCode"), "custCode", str(c, "custCode"),
-                        "empId", r.empId(), "time", now(), "feedback", str(lh, "remark")));
+                srv.table("lookHouses").add(obj("lookId", id, "houseDelCode", str(lh, "housedelCode"), "custCode", custCode,
+                        "empId", empId, "time", now(), "feedback", str(lh, "remark")));
+            }
+        } else {
+            for (JsonElement code : houseCodes) {
+                srv.table("lookHouses").add(obj("lookId", id, "houseDelCode", code.getAsString(), "custCode", custCode, "empId", empId, "time", now()));
             }
         }
-        srv.table("tracks").add(obj("trackId", srv.nextId("T"), "target", "cust", "custCode", str(c, "custCode"), "empId", r.empId(),
-                "time", now(), "type", "20057004", "content", str(look, "remark")));
-        return obj("success", true, "msg", "带看录入成功");
+        return id;
     }
 
     /** The app sends a viewing's time as "yyyy-MM-dd HH:mm"; it reads it back with seconds. */

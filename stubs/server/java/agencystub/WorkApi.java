@@ -318,12 +318,7 @@ class WorkApi {
             srv.table("customers").add(obj("pkid", custCode.substring(1), "custCode", custCode, "name", str(p, "custName"), "isVip", "0",
                     "status", "valid", "agentEmpId", r.empId(), "contacts", contacts, "createTime", now(), "origin", "外网约看"));
         }
-        String id = srv.nextId("L");
-        srv.table("looks").add(obj("lookId", id, "custCode", custCode, "empId", r.empId(), "time", now(), "lookType", "20074001",
-                "content", str(look, "remark")));
-        for (JsonElement code : arr(p, "houses")) {
-            srv.table("lookHouses").add(obj("lookId", id, "houseDelCode", code.getAsString(), "custCode", custCode, "empId", r.empId(), "time", now()));
-        }
+        CustomerApi.recordLook(srv, b, custCode, r.empId(), arr(p, "houses"));
         p.addProperty("status", "done");
         p.addProperty("custCode", custCode);
         return obj("success", true, "msg", "约看转带看成功");

@@ -200,13 +200,15 @@ public class AppStart {
     }
 
     /**
-     * A second passes, as between a user's steps, with a frame drawn at each end: animations start
-     * and end, a list's item click follows its row's press.
+     * A second passes, as between a user's steps, with a frame drawn before it and two after it
+     * (a view animation reports its end on the frame after its last): animations start and end, a
+     * list's item click follows its row's press.
      */
     private void moment() {
         Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
         draw(frame);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        draw(frame);
         draw(frame);
     }
 

@@ -146,6 +146,8 @@ public class HouseJobsTest {
         ListView sorts = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
         sorts.performItemClick(null, 2, 2); // 总价从高到低
         Host.settle();
+        TextView chosen = sorts.getAdapter().getView(2, null, sorts).findViewById(R.id.tv_sort_item);
+        assertEquals(home.getResources().getColor(R.color.colorAccent), chosen.getCurrentTextColor());
         List<Double> sorted = new ArrayList<>(shown);
         sorted.sort(Collections.reverseOrder());
         assertEquals(sorted, prices(list));
@@ -322,6 +324,7 @@ public class HouseJobsTest {
         collect.performClick();
         Host.settle();
         assertTrue(collect.isSelected());
+        assertEquals(detail.getResources().getColor(R.color.colorAccent), ((TextView) detail.findViewById(R.id.tv_person_collect)).getCurrentTextColor());
 
         ((BottomBar) home.findViewById(R.id.tab)).setCurrentItem(4);
         Host.settle();

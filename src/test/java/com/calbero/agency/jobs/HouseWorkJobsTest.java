@@ -3,6 +3,7 @@ package com.calbero.agency.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.calbero.agency.ui.activity.HouseDetailActivity;
 import com.calbero.agency.ui.record.HouseRecordAdapter;
 import com.calbero.agency.ui.shikan.ShiKanFragment;
 import com.calbero.agency.widgets.bottombar.BottomBar;
+import com.calbero.agency.widgets.downloadprogress.ProgressButton;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
@@ -169,10 +171,11 @@ public class HouseWorkJobsTest {
             }
         }
         assertNotNull(rv);
-        see(detail);
+        assertTrue(see(detail).contains("本周新增录音"));
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progress_button).performClick();
         Host.settle();
         see(detail);
+        assertEquals(ProgressButton.StatusEnum.FINISH, ((ProgressButton) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progress_button)).status);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progress_button).performClick();
         Host.settle();
         Activity play = Host.next(detail);
@@ -334,7 +337,9 @@ public class HouseWorkJobsTest {
     static void upload(Activity shikan, Activity detail) throws Exception {
         Activity cover = Host.click(shikan, R.id.tv_upload);
         AdapterView<?> bedrooms = (AdapterView<?>) cover.findViewById(R.id.gv_bedroom);
+        assertNull(bedrooms.getAdapter().getView(0, null, bedrooms).findViewById(R.id.v_selected).getBackground().getCurrent()); // no cover mark yet
         bedrooms.performItemClick(bedrooms.getAdapter().getView(0, null, bedrooms), 0, 0);
+        assertNotNull(bedrooms.getAdapter().getView(0, null, bedrooms).findViewById(R.id.v_selected).getBackground().getCurrent());
         tapText(cover, "完成");
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         Host.settle();

@@ -286,7 +286,8 @@ public class QueueJobsTest {
 
     @Test
     public void ratedOnlineOrderTurnsIntoAViewingWithARecommendation() throws Exception {
-        Activity a = entry("zhangsan", "线上约看");
+        Activity home = Host.signIn("zhangsan", "123456");
+        Activity a = entry(home, "线上约看");
         View yzd = page(a, R.id.vp_yuekan, 2);
         Activity daikan = tapRow(a, yzd, "编号：YK806", R.id.tv_opr);
         pick(daikan, R.id.view_adddaikan_type, "二手带看");
@@ -305,6 +306,10 @@ public class QueueJobsTest {
 
         assertEquals("约看转带看成功", ShadowToast.getTextOfLatestToast());
         assertFalse(Host.texts(yzd).toString(), Host.texts(yzd).contains("编号：YK806"));
+        tab(home, 2); // the customer's 带看 tab shows the viewing at the slot picked
+        Activity customer = tapRow(home, "林女士", 0);
+        page(customer, R.id.vp_customer, 1);
+        assertTrue(texts(customer).toString(), texts(customer).toString().contains(" 10:00:00") && texts(customer).contains("类型：二手带看"));
     }
 
     @Test

@@ -33,7 +33,9 @@ public class RecordViewHolder extends BaseViewHolder {
 
     public void updateDownloaded() {
         progressButton.stopLoading();
-        progressButton.finishDownload();
+        // The cancelled loading arc's end is posted through the view's handler; finishing after it
+        // keeps the play icon.
+        itemView.post(progressButton::finishDownload);
         itemView.setTag("finish");
     }
 
