@@ -372,9 +372,9 @@ class CustomerApi {
 
     /**
      * Records a viewing from tCmLook and its houses from tCmLookHouseList, or the given house codes
-     * when no list is sent; returns the viewing's id.
+     * when no list is sent.
      */
-    static String recordLook(AgencyStubServer srv, JsonObject b, String custCode, String empId, JsonArray houseCodes) {
+    static void recordLook(AgencyStubServer srv, JsonObject b, String custCode, String empId, JsonArray houseCodes) {
         JsonObject look = b.has("tCmLook") && b.get("tCmLook").isJsonObject() ? b.getAsJsonObject("tCmLook") : new JsonObject();
         String id = srv.nextId("L");
         srv.table("looks").add(obj("lookId", id, "custCode", custCode, "empId", empId, "time",
@@ -391,7 +391,6 @@ class CustomerApi {
                 srv.table("lookHouses").add(obj("lookId", id, "houseDelCode", code.getAsString(), "custCode", custCode, "empId", empId, "time", now()));
             }
         }
-        return id;
     }
 
     /** The app sends a viewing's time as "yyyy-MM-dd HH:mm"; it reads it back with seconds. */
