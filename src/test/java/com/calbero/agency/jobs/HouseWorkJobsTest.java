@@ -337,8 +337,9 @@ public class HouseWorkJobsTest {
     static void upload(Activity shikan, Activity detail) throws Exception {
         Activity cover = Host.click(shikan, R.id.tv_upload);
         AdapterView<?> bedrooms = (AdapterView<?>) cover.findViewById(R.id.gv_bedroom);
-        assertNull(bedrooms.getAdapter().getView(0, null, bedrooms).findViewById(R.id.v_selected).getBackground().getCurrent()); // no cover mark yet
-        bedrooms.performItemClick(bedrooms.getAdapter().getView(0, null, bedrooms), 0, 0);
+        View first = bedrooms.getAdapter().getView(0, null, bedrooms);
+        assertNull(first.findViewById(R.id.v_selected).getBackground().getCurrent()); // no cover mark yet
+        bedrooms.performItemClick(first, 0, 0);
         assertNotNull(bedrooms.getAdapter().getView(0, null, bedrooms).findViewById(R.id.v_selected).getBackground().getCurrent());
         tapText(cover, "完成");
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();

@@ -309,7 +309,8 @@ public class QueueJobsTest {
         tab(home, 2); // the customer's 带看 tab shows the viewing at the slot picked
         Activity customer = tapRow(home, "林女士", 0);
         page(customer, R.id.vp_customer, 1);
-        assertTrue(texts(customer).toString(), texts(customer).toString().contains(" 10:00:00") && texts(customer).contains("类型：二手带看"));
+        List<String> looks = texts(customer);
+        assertTrue(looks.toString(), looks.toString().contains(" 10:00:00") && looks.contains("类型：二手带看"));
     }
 
     @Test
