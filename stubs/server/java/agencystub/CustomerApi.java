@@ -364,18 +364,17 @@ class CustomerApi {
         JsonObject b = r.body();
         JsonObject look = b.has("tCmLook") ? b.getAsJsonObject("tCmLook") : new JsonObject();
         JsonObject c = byCode(str(look, "custCode"));
-        recordLook(srv, b, str(c, "custCode"), r.empId(), new JsonArray());
+        recordLook(srv, b, look, str(c, "custCode"), r.empId(), new JsonArray());
         srv.table("tracks").add(obj("trackId", srv.nextId("T"), "target", "cust", "custCode", str(c, "custCode"), "empId", r.empId(),
                 "time", now(), "type", "20057004", "content", str(look, "remark")));
         return obj("success", true, "msg", "带看录入成功");
     }
 
     /**
-     * Records a viewing from tCmLook and its houses from tCmLookHouseList, or the given house codes
-     * when no list is sent.
+     * Records a viewing from look (the body's tCmLook, as its caller read it) and its houses from the
+     * body's tCmLookHouseList, or the given house codes when no list is sent.
      */
-    static void recordLook(AgencyStubServer srv, JsonObject b, String custCode, String empId, JsonArray houseCodes) {
-        JsonObject look = b.has("tCmLook") && b.get("tCmLook").isJsonObject() ? b.getAsJsonObject("tCmLook") : new JsonObject();
+    static void recordLook(AgencyStubServer srv, JsonObject b, JsonObject look, String custCode, String empId, JsonArray houseCodes) {
         String id = srv.nextId("L");
         srv.table("looks").add(obj("lookId", id, "custCode", custCode, "empId", empId, "time",
                 str(look, "startTime") != null ? seconds(str(look, "startTime")) : now(), "endTime", str(look, "endTime"),

@@ -318,7 +318,7 @@ class WorkApi {
             srv.table("customers").add(obj("pkid", custCode.substring(1), "custCode", custCode, "name", str(p, "custName"), "isVip", "0",
                     "status", "valid", "agentEmpId", r.empId(), "contacts", contacts, "createTime", now(), "origin", "外网约看"));
         }
-        CustomerApi.recordLook(srv, b, custCode, r.empId(), arr(p, "houses"));
+        CustomerApi.recordLook(srv, b, look, custCode, r.empId(), arr(p, "houses"));
         p.addProperty("status", "done");
         p.addProperty("custCode", custCode);
         return obj("success", true, "msg", "约看转带看成功");
