@@ -41,7 +41,12 @@ class CustomerApi {
         s.on("mobile/cust/claim", this::claim);
         s.on("mobile/cust/custlookAdd", this::addLook);
         s.on("mobile/hou/areas", this::areas);
-        s.on("mobile/cust/toCustlookHouseList", r -> obj("success", true, "content", str(byCode(r.need("custCode")), "reqType"), "lookHouNum", "5"));
+        s.on("mobile/cust/toCustlookHouseList", r -> obj("success", true, "content", lookDemandType(byCode(r.need("custCode"))), "lookHouNum", "5"));
+    }
+
+    /** The demand type a viewing's house form opens for: "2" (rent houses) for a 求租 customer, else the stored code. */
+    static String lookDemandType(JsonObject c) {
+        return "20037002".equals(str(c, "reqType")) ? "2" : str(c, "reqType");
     }
 
     /** How far up the org tree a job sees customers: JFHJL its group, JFZJL its area, others only their own. */

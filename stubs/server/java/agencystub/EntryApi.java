@@ -273,20 +273,10 @@ class EntryApi {
         return out;
     }
 
+    /** HouseBillNumDTO: one entry, the count of all the customer's 房单 houses, sale and rent. */
     private JsonElement billSum(Req r) {
-        int sale = 0;
-        int rent = 0;
-        for (JsonObject x : bills(r.need("custCode"))) {
-            JsonObject h = srv.find("houses", "houseDelCode", str(x, "houseDelcode"));
-            if (h != null && "r".equals(str(h, "delType"))) {
-                rent++;
-            } else {
-                sale++;
-            }
-        }
         JsonArray out = new JsonArray();
-        out.add(obj("houseBillSum", sale, "delegationType", "10015001"));
-        out.add(obj("houseBillSum", rent, "delegationType", "10015002"));
+        out.add(obj("houseBillSum", bills(r.need("custCode")).size()));
         return out;
     }
 

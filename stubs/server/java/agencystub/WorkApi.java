@@ -25,7 +25,7 @@ class WorkApi {
 
     void register() {
         AgencyStubServer s = srv;
-        s.on("mobile/houRecord/list", r -> obj("recordList", list(records("Property", houseCode(r), r))));
+        s.on("mobile/houRecord/list", r -> obj("recordList", list(records(r.need("srcType"), houseCode(r), r))));
         s.on("mobile/houRecord/listAndCount", this::houseRecordCount);
         s.on("mobile/cust/recordlist", r -> obj("recordList", list(records("Customer", r.need("custCode"), r))));
         s.on("mobile/cust/lookOnlineRecordList", r -> obj("importList", list(records("LookPlan", r.need("lookplanPkid"), r))));

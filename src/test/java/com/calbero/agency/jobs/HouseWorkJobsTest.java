@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Section C, jobs 20-26: the work an agent does on a house. */
@@ -118,8 +119,14 @@ public class HouseWorkJobsTest {
         tapRow(customers, "K0002");
         Host.click(customers, R.id.tv_house_add_fangdan_sure);
         assertTrue(customers.isFinishing());
+        tapText(main, "有效出租");
+        Activity rentCustomers = Host.click(tapRow(main, "R0001"), R.id.tv_house_add_fangdan);
+        tapRow(rentCustomers, "K0002");
+        Host.click(rentCustomers, R.id.tv_house_add_fangdan_sure);
 
         Activity customer = openHouse(main, 2, "K0002");
+        ViewGroup badged = (ViewGroup) customer.findViewById(R.id.tv_right).getParent();
+        assertEquals("2", ((TextView) badged.getChildAt(badged.getChildCount() - 1)).getText().toString()); // one sale, one rent house
         Activity dan = tapText(customer, "配盘");
         tapText(dan, "出售");
         assertTrue(listed(dan, "S0001"));
@@ -180,6 +187,15 @@ public class HouseWorkJobsTest {
         Host.settle();
         Activity play = Host.next(detail);
         assertTrue(see(play).contains("陈先生"));
+        detail.findViewById(R.id.tv_record_outline).performClick();
+        Host.settle();
+        List<Integer> rows = new ArrayList<>();
+        for (RecyclerView r : recyclers(detail.getWindow().getDecorView())) {
+            if (r.getAdapter() instanceof HouseRecordAdapter) {
+                rows.add(((BaseQuickAdapter<?, ?>) r.getAdapter()).getData().size());
+            }
+        }
+        assertEquals(Arrays.asList(2, 1), rows); // 经纪人录音, then 委托录音
     }
 
     @Test

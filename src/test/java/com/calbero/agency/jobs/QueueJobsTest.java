@@ -293,6 +293,7 @@ public class QueueJobsTest {
         pick(daikan, R.id.view_adddaikan_type, "二手带看");
         ((TextView) daikan.findViewById(R.id.et_sure_code)).setText("123456");
         Activity houses = Host.click(daikan, R.id.tv_right);
+        assertTrue(texts(Host.click(houses, R.id.tv_adddaikan_addhouse)).contains("有效出租")); // 林女士 rents
         slot(houses, R.id.rv_picker_time_start, 20);
         slot(houses, R.id.rv_picker_time_end, 22);
         Activity content = Host.click(houses, R.id.tv_right);
