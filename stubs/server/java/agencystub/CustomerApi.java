@@ -45,7 +45,7 @@ class CustomerApi {
     }
 
     /** The demand type a viewing's house form opens for: "2" (rent houses) for a 求租 customer, else the stored code. */
-    static String lookDemandType(JsonObject c) {
+    private static String lookDemandType(JsonObject c) {
         return "20037002".equals(str(c, "reqType")) ? "2" : str(c, "reqType");
     }
 

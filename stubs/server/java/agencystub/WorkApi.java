@@ -48,7 +48,7 @@ class WorkApi {
         return r.p("delCode") != null ? r.p("delCode") : str(houses.byId(r.need("houseId")), "houseDelCode");
     }
 
-    /** Recordings of one source (Property, Customer, LookPlan, Delegation, Import), newest first, paged. */
+    /** Recordings of one source (Property, WTProperty, Customer, LookPlan, Delegation, Import), newest first, paged. */
     List<JsonObject> records(String src, String code, Req r) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject c : srv.table("records")) {
