@@ -298,6 +298,7 @@ class EntrustApi {
                 "createTime", now(), "importSrc", str(l, "importSrc")));
         l.addProperty("status", "received");
         l.addProperty("userId", owner);
+        l.addProperty("custCode", custCode);
         return obj("isSuccess", true, "success", true, "msg", owner.equals(r.empId()) ? "已转为我的客源" + custCode : "分派成功");
     }
 

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static agencystub.AgencyStubServer.*;
@@ -27,7 +28,7 @@ class WorkApi {
         AgencyStubServer s = srv;
         s.on("mobile/houRecord/list", r -> obj("recordList", list(records(r.need("srcType"), houseCode(r), r))));
         s.on("mobile/houRecord/listAndCount", this::houseRecordCount);
-        s.on("mobile/cust/recordlist", r -> obj("recordList", list(records("Customer", r.need("custCode"), r))));
+        s.on("mobile/cust/recordlist", this::customerRecords);
         s.on("mobile/cust/lookOnlineRecordList", r -> obj("importList", list(records("LookPlan", r.need("lookplanPkid"), r))));
         s.on("mobile/cust/custLookList", this::mySchedule);
         s.on("mobile/cust/lookInfo", this::customerPlans);
@@ -48,11 +49,34 @@ class WorkApi {
         return r.p("delCode") != null ? r.p("delCode") : str(houses.byId(r.need("houseId")), "houseDelCode");
     }
 
-    /** Recordings of one source (Property, WTProperty, Customer, LookPlan, Delegation, Import), newest first, paged. */
+    /**
+     * A customer's recordings by the app's type: qita his own calls, ykcust those of his viewing plans
+     * (the plans that carry his custCode), import those of the lead that was received as him.
+     */
+    private JsonElement customerRecords(Req r) {
+        String cust = r.need("custCode");
+        boolean plans = "ykcust".equals(r.p("type"));
+        if (!plans && !"import".equals(r.p("type"))) {
+            return obj("recordList", list(records("Customer", cust, r)));
+        }
+        List<String> codes = new ArrayList<>();
+        for (JsonObject x : srv.table(plans ? "lookPlans" : "imports")) {
+            if (cust.equals(str(x, "custCode"))) {
+                codes.add(str(x, plans ? "PKID" : "pkid"));
+            }
+        }
+        return obj("recordList", list(records(plans ? "LookPlan" : "Import", codes, r)));
+    }
+
     List<JsonObject> records(String src, String code, Req r) {
+        return records(src, Collections.singletonList(code), r);
+    }
+
+    /** Recordings of one source (Property, WTProperty, Customer, LookPlan, Delegation, Import) on any of the codes, newest first, paged. */
+    private List<JsonObject> records(String src, List<String> codes, Req r) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject c : srv.table("records")) {
-            if (src.equals(str(c, "srcType")) && code.equals(str(c, "code"))) {
+            if (src.equals(str(c, "srcType")) && codes.contains(str(c, "code"))) {
                 JsonObject e = srv.find("employees", "empId", str(c, "empId"));
                 all.add(obj("id", str(c, "id"), "recordTime", str(c, "time"), "recordDatetime", str(c, "time"),
                         "GroupName", str(srv.find("orgs", "orgId", houses.orgOf(str(c, "empId"))), "orgName"),

@@ -308,6 +308,12 @@ public class CustomerJobsTest {
         Host.settle();
         List<String> tab = rows(list(d, R.id.rv_customer_record));
         assertTrue(tab.toString(), tab.contains("马先生") && tab.contains("张三"));
+        ViewPager sources = find(page(d, com.calbero.agency.ui.customer.CustomerRecordFragment.class), ViewPager.class);
+        for (int p = 1; p < 3; p++) { // 网上约看 and 导入客 hold none of his own calls
+            sources.setCurrentItem(p);
+            Host.settle();
+        }
+        assertEquals(1, java.util.Collections.frequency(Host.texts(sources), "马先生"));
         ((ViewPager) d.findViewById(R.id.vp_customer)).setCurrentItem(2);
         Host.settle();
         list(d, R.id.rv_customer_follow).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_customer_genjin_record).performClick();

@@ -271,6 +271,7 @@ public class QueueJobsTest {
     public void importedLeadIsReceivedAsMyCustomer() throws Exception {
         Activity home = Host.signIn("zhangsan", "123456");
         Activity a = entry(home, "导入客");
+        tapRow(a, "来源：安居客", R.id.iv_call);
         Activity form = tapRow(a, "来源：安居客", R.id.tv_receive);
         ((TextView) form.findViewById(R.id.et_name)).setText("钱先生");
         Activity intention = Host.click(form, R.id.layout_adddemand_choose_house);
@@ -282,6 +283,10 @@ public class QueueJobsTest {
         assertFalse(texts(a).toString(), texts(a).contains("来源：安居客"));
         tab(home, 2);
         assertTrue(texts(home).toString(), texts(home).contains("钱先生"));
+        ViewPager sources = page(tapRow(home, "钱先生", 0), R.id.vp_customer, 3).findViewById(R.id.vp_customer);
+        sources.setCurrentItem(2);
+        Host.settle();
+        assertTrue(Host.texts(sources).toString(), Host.texts(sources).contains("张三")); // the lead's call, on his 导入客 page
     }
 
     @Test
