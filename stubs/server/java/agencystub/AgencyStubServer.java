@@ -79,6 +79,8 @@ public class AgencyStubServer {
     private final Map<String, Boolean> open = new HashMap<>();
     private final Map<String, Boolean> raw = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
+    /** The session of the last signed-in request: the caller on the virtual-number host, which gets no token. */
+    Session last;
     final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     final Map<String, JsonObject> docs = new HashMap<>();
     /** Token lifetime in ms; a refresh is accepted up to refreshGraceMs after expiry. */
@@ -195,7 +197,7 @@ public class AgencyStubServer {
                 try {
                     Req r = new Req(this, ex);
                     if (!open.containsKey(path)) {
-                        r.session = checkToken(r.token());
+                        r.session = last = checkToken(r.token());
                     }
                     JsonElement content = route.handle(r);
                     answer = open.containsKey(path) ? content : ok(content);

@@ -123,14 +123,19 @@ class CustomerApi {
         return c;
     }
 
-    /** The real phone behind a contact pkid "custPkid-index" (used by the virtual-number host too). */
+    /** The real phone behind a contact pkid "custPkid-index". */
     static String phoneOf(AgencyStubServer srv, String pkid) {
+        return str(contactOf(srv, pkid), "phone");
+    }
+
+    /** The contact behind a pkid "custPkid-index" (the virtual-number host binds its phone). */
+    static JsonObject contactOf(AgencyStubServer srv, String pkid) {
         String[] p = String.valueOf(pkid).split("-");
         JsonObject c = srv.find("customers", "pkid", p[0]);
         if (c == null || p.length < 2 || Integer.parseInt(p[1]) >= arr(c, "contacts").size()) {
             throw new Fail("联系人不存在");
         }
-        return str(arr(c, "contacts").get(Integer.parseInt(p[1])).getAsJsonObject(), "phone");
+        return arr(c, "contacts").get(Integer.parseInt(p[1])).getAsJsonObject();
     }
 
     private JsonElement publicList(Req r) {

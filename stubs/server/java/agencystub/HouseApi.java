@@ -617,15 +617,18 @@ class HouseApi {
     /** The virtual-number host: binds a short-lived virtual number to the contact's real phone. */
     private JsonElement virtual(Req r) {
         JsonObject b = r.body();
-        String phone;
+        JsonObject contact;
         try {
-            phone = str(b, "src") != null && str(b, "src").startsWith("Cust") ? CustomerApi.phoneOf(srv, str(b, "phoneId"))
-                    : str(contactOf(str(b, "phoneId")), "phone");
+            contact = str(b, "src") != null && str(b, "src").startsWith("Cust") ? CustomerApi.contactOf(srv, str(b, "phoneId"))
+                    : contactOf(str(b, "phoneId"));
         } catch (Fail f) {
             return obj("code", "1001", "msg", f.getMessage(), "virtualMobile", null);
         }
+        String phone = str(contact, "phone");
         String v = "170" + String.format("%08d", Math.abs((phone + str(b, "code")).hashCode()) % 100000000);
         srv.table("virtualBinds").add(obj("virtual", v, "real", phone, "code", str(b, "code"), "time", now()));
+        srv.table("records").add(obj("id", srv.nextId("R"), "srcType", str(b, "src"), "code", str(b, "code"), "empId", str(srv.last.emp, "empId"),
+                "time", now(), "duration", "0", "toCallName", str(contact, "name")));
         return obj("code", "0000", "msg", "绑定成功", "virtualMobile", v, "content", obj("virtualMobile", v));
     }
 

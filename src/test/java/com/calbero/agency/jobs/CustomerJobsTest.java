@@ -219,6 +219,9 @@ public class CustomerJobsTest {
         await(300);
         List<String> call = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(call.toString(), call.contains("拨打电话") && call.stream().anyMatch(t -> t.matches("170\\d{8}")));
+        ((ViewPager) d.findViewById(R.id.vp_customer)).setCurrentItem(3); // the call is recorded on his 三级市场 page, beside the seed's
+        Host.settle();
+        assertEquals(2, java.util.Collections.frequency(rows(list(d, R.id.rv_customer_record)), "马先生"));
     }
 
     @Test

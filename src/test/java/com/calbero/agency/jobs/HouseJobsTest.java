@@ -30,6 +30,7 @@ import com.calbero.agency.ui.activity.RolesListActivity;
 import com.calbero.agency.ui.activity.WeituiReasonActivity;
 import com.calbero.agency.ui.housesearch.SearchHouseActivity;
 import com.calbero.agency.ui.housesearch.SearchHouseResultActivity;
+import com.calbero.agency.ui.record.HouseRecordAdapter;
 import com.calbero.agency.widgets.bottombar.BottomBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -295,6 +296,10 @@ public class HouseJobsTest {
         check.performClick();
         Host.settle();
         assertEquals("13911110001", check.getText().toString());
+        HouseWorkJobsTest.tapText(detail, "录音"); // the call is recorded: 经纪人录音 lists it beside the seed's two
+        RecyclerView agents = HouseWorkJobsTest.recyclers(screen(detail)).stream()
+                .filter(r -> r.getAdapter() instanceof HouseRecordAdapter).findFirst().get();
+        assertEquals(3, ((BaseQuickAdapter<?, ?>) agents.getAdapter()).getData().size());
     }
 
     @Test
