@@ -353,6 +353,12 @@ public class AgencyStubServer {
         return prefix + (++seq);
     }
 
+    /** Keeps the recording of a call just put through (Property, Customer, LookPlan, Delegation, Import). */
+    void record(String srcType, String code, String empId, String toCallName) {
+        table("records").add(obj("id", nextId("R"), "srcType", srcType, "code", code, "empId", empId,
+                "time", now(), "duration", "0", "toCallName", toCallName));
+    }
+
     // ---- small helpers shared by the handlers ----
 
     static String str(JsonObject o, String k) {

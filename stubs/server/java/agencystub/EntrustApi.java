@@ -127,8 +127,7 @@ class EntrustApi {
         if (e == null || !r.empId().equals(str(e, "agentId"))) {
             throw new Fail("不是你的委托");
         }
-        srv.table("records").add(obj("id", srv.nextId("R"), "srcType", "Delegation", "code", str(e, "PKID"), "empId", r.empId(),
-                "time", now(), "duration", "0", "toCallName", str(e, "name")));
+        srv.record("Delegation", str(e, "PKID"), r.empId(), str(e, "name"));
         return obj("virtualPhone", str(e, "virtualMobile"));
     }
 
@@ -311,8 +310,7 @@ class EntrustApi {
 
     private JsonElement importPhone(Req r) {
         JsonObject l = lead(r.need("pkid"));
-        srv.table("records").add(obj("id", srv.nextId("R"), "srcType", "Import", "code", str(l, "pkid"), "empId", r.empId(),
-                "time", now(), "duration", "0", "toCallName", "导入客"));
+        srv.record("Import", str(l, "pkid"), r.empId(), "导入客");
         return obj("phone", CustomerApi.masked(str(l, "phone")), "virtualMobile", "173" + String.format("%08d", Math.abs(str(l, "phone").hashCode()) % 100000000));
     }
 }

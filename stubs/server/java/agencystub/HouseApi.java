@@ -627,8 +627,7 @@ class HouseApi {
         String phone = str(contact, "phone");
         String v = "170" + String.format("%08d", Math.abs((phone + str(b, "code")).hashCode()) % 100000000);
         srv.table("virtualBinds").add(obj("virtual", v, "real", phone, "code", str(b, "code"), "time", now()));
-        srv.table("records").add(obj("id", srv.nextId("R"), "srcType", str(b, "src"), "code", str(b, "code"), "empId", str(srv.last.emp, "empId"),
-                "time", now(), "duration", "0", "toCallName", str(contact, "name")));
+        srv.record(str(b, "src"), str(b, "code"), str(srv.last.emp, "empId"), str(contact, "name"));
         return obj("code", "0000", "msg", "绑定成功", "virtualMobile", v, "content", obj("virtualMobile", v));
     }
 

@@ -292,8 +292,7 @@ class WorkApi {
             return obj("isSuccess", false, "msg", "不是你的约看单");
         }
         p.addProperty("virtualMobile", virtual(p));
-        srv.table("records").add(obj("id", srv.nextId("R"), "srcType", "LookPlan", "code", str(p, "PKID"), "empId", r.empId(),
-                "time", now(), "duration", "0", "toCallName", str(p, "custName")));
+        srv.record("LookPlan", str(p, "PKID"), r.empId(), str(p, "custName"));
         return obj("isSuccess", true, "msg", "", "onlineContent", planRow(p));
     }
 
