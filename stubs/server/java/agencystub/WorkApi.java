@@ -72,11 +72,18 @@ class WorkApi {
         return records(src, Collections.singletonList(code), r);
     }
 
-    /** Recordings of one source (Property, WTProperty, Customer, LookPlan, Delegation, Import) on any of the codes, newest first, paged. */
+    /**
+     * Recordings of one source (Property, WTProperty, Customer, LookPlan, Delegation, Import) on any of the codes,
+     * within the request's beginTime and endTime where it sends them (both included), newest first, paged.
+     */
     private List<JsonObject> records(String src, List<String> codes, Req r) {
+        String begin = r == null || r.p("beginTime") == null ? "" : r.p("beginTime");
+        String end = r == null || r.p("endTime") == null ? "" : r.p("endTime");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject c : srv.table("records")) {
-            if (src.equals(str(c, "srcType")) && codes.contains(str(c, "code"))) {
+            String time = str(c, "time");
+            if (src.equals(str(c, "srcType")) && codes.contains(str(c, "code"))
+                    && (begin.isEmpty() || time.compareTo(begin) >= 0) && (end.isEmpty() || time.compareTo(end) <= 0)) {
                 JsonObject e = srv.find("employees", "empId", str(c, "empId"));
                 all.add(obj("id", str(c, "id"), "recordTime", str(c, "time"), "recordDatetime", str(c, "time"),
                         "GroupName", str(srv.find("orgs", "orgId", houses.orgOf(str(c, "empId"))), "orgName"),

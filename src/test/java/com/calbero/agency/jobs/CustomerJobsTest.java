@@ -222,6 +222,11 @@ public class CustomerJobsTest {
         ((ViewPager) d.findViewById(R.id.vp_customer)).setCurrentItem(3); // the call is recorded on his 三级市场 page, beside the seed's
         Host.settle();
         assertEquals(2, java.util.Collections.frequency(rows(list(d, R.id.rv_customer_record)), "马先生"));
+        ((ViewPager) d.findViewById(R.id.vp_customer)).setCurrentItem(2); // the seed follow-up, older than the call, lists R3 only
+        Host.settle();
+        list(d, R.id.rv_customer_follow).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_customer_genjin_record).performClick();
+        Host.settle();
+        assertEquals(1, java.util.Collections.frequency(rows(list(Host.next(d), R.id.rv_record)), "马先生"));
     }
 
     @Test
