@@ -28,7 +28,7 @@ public class CustomerDemandDTO implements Mapper<CustomerDemandItemVO> {
         vo.setAreaInterval(acreage);
         vo.setRoomInterval(fromToRoom);
         // as in CustomerItemDTO: the area name, else the district code
-        vo.setDistrict(TextUtils.isEmpty(districtCode) ? "" : TextUtils.isEmpty(area) ? districtCode : area);
+        vo.setDistrict(!TextUtils.isEmpty(area) ? area : TextUtils.isEmpty(districtCode) ? "" : districtCode);
         vo.setArea(area);
         vo.setContent(selfDescription);
         vo.setCreateTime(createTime);
