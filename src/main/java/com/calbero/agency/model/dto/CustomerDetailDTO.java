@@ -30,9 +30,9 @@ public class CustomerDetailDTO implements Mapper<CustomerDetailVO> {
         vo.setMessage(msg);
         if (rows != null) {
             vo.setName(rows.getName());
-            // isVip must be non-null here or equals throws; any value other than "0", including an
+            // A null isVip counts as not VIP; any value other than "0", including an
             // empty string, counts as VIP.
-            vo.setVip(!rows.getIsVip().equals("0"));
+            vo.setVip(rows.getIsVip() != null && !rows.getIsVip().equals("0"));
             // custCode comes from the outer object, not from rows.custCode.
             vo.setCustCode(custCode);
             vo.setDiaogongTime(rows.getPoolTime());
