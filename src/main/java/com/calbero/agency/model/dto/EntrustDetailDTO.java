@@ -62,9 +62,9 @@ public class EntrustDetailDTO implements Mapper<EntrustDetailVO> {
         vo.setArea(area + "平");
 
 
-        // Throws if the delegation type is null; the value is trimmed because the comparison below
-        // needs an exact match.
-        String code = rows.getDELEGATION_TYPE().trim();
+        // A null delegation type is treated as empty; the value is trimmed because the comparison
+        // below needs an exact match.
+        String code = rows.getDELEGATION_TYPE() == null ? "" : rows.getDELEGATION_TYPE().trim();
         BigDecimal price;
         // Sale entrust: price shown in 万/亿; otherwise monthly rent
         if ("10015001".equals(code)) {
