@@ -70,8 +70,8 @@ public class EntrustReqActivateDTO implements Mapper<AddHouseVO> {
         if (success) {
             AddHouseAddressVO addressVO = new AddHouseAddressVO();
             addressVO.setBuildingId(rows.getBUILDING_ID() + "");
-            // Appends 栋 unless the name is exactly "栋", so a name such as "A栋" becomes "A栋栋".
-            addressVO.setBuildingName(rows.getBUILDING_NAME().equals("栋") ? rows.getBUILDING_NAME() : rows.getBUILDING_NAME() + "栋");
+            // Appends 栋 unless the name already ends with it, so a name such as "A栋" stays "A栋".
+            addressVO.setBuildingName(rows.getBUILDING_NAME().endsWith("栋") ? rows.getBUILDING_NAME() : rows.getBUILDING_NAME() + "栋");
             addressVO.setEstateId(rows.getESTATE_ID() + "");
             addressVO.setEstateName(rows.getESTATE_NAME());
             // Uppercase FLOOR wins over lowercase floor; if both are null, the floor name and
