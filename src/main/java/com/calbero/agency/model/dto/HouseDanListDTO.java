@@ -79,7 +79,7 @@ public class HouseDanListDTO implements Mapper<HouseDanListVO> {
                 itemVO.setName(rowsBean.getEstateName());
 
                 // this delegation type shows a total price with a unit; others show a plain yuan amount
-                if (rowsBean.getDelegationType().trim().equals("10015001")) {
+                if (rowsBean.getDelegationType() != null && rowsBean.getDelegationType().trim().equals("10015001")) {
                     BigDecimal bPrice = null;
                     try {
                         // Price is parsed as a double and then handed to DivideUtils.divide with
