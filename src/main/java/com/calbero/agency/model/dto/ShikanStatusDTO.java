@@ -37,8 +37,8 @@ public class ShikanStatusDTO implements Mapper<GetShikanVO> {
             if (!TextUtils.isEmpty(newExplPic.operMsg)) {
                 if (newExplPic.operMsg.contains("<br/>")) {
                     // Text before the first "<br/>" is the status message and the next part is the
-                    // notice; a trailing "<br/>" leaves msg[1] out of range.
-                    String[] msg = newExplPic.operMsg.split("<br/>");
+                    // notice; a trailing "<br/>" leaves the notice empty.
+                    String[] msg = newExplPic.operMsg.split("<br/>", -1);
                     vo.setPicStatusMsg(msg[0]);
                     vo.setPicNotice(msg[1]);
                 } else {
