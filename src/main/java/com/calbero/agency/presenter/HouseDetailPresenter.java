@@ -17,7 +17,6 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Presenter for the house detail screen. Each call shows loading and dismisses it on both success
@@ -136,9 +135,6 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.View
                         // Without permission only the server message is shown and the view gets
                         // nothing.
                         if (vo.isHasPermission()){
-                            // The status is overwritten with a random value from 0 to 3, so what
-                            // the server returned is not used.
-                            vo.setVideoStatus(new Random().nextInt(4));
                             mView.setShikanStatus(vo);
                         }
                         else {
@@ -158,9 +154,8 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.View
     @Override
     public void getSeqId(VideoEntity entity) {
         mView.showLoading();
-        // This subscription is not added through addSubscribe, so it is not disposed with the
-        // presenter and its callbacks can run after the view is gone.
-        ApiRequest.getVideoSeqId(entity).subscribe(new Consumer<VideoResult>() {
+        // This subscription is added through addSubscribe, so it is disposed with the presenter.
+        addSubscribe(ApiRequest.getVideoSeqId(entity).subscribe(new Consumer<VideoResult>() {
             @Override
             public void accept(VideoResult videoResult) throws Exception {
                 mView.dismissLoading();
@@ -172,6 +167,6 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract.View
                 mView.dismissLoading();
                 ToastUtil.shortShow(ErrorHanding.handleError(throwable));
             }
-        });
+        }));
     }
 }
