@@ -117,10 +117,10 @@ public class AddContactActivity extends SimpleActivity {
             int index = etName.getSelectionStart() - 1;
             if (index > 0 && RegexUtils.isEmojiCharacter(event.editable().charAt(index))) {
                 Editable edit = etName.getText();
-                // The last two characters of the text are removed rather than the character at the
-                // cursor. An emoji found by the check above is taken to be a surrogate pair, which
-                // is two chars long.
-                edit.delete(event.editable().length() - 2, event.editable().length());
+                // The emoji just before the cursor is removed. When it is a surrogate pair, both of
+                // its chars are removed.
+                int start = Character.isLowSurrogate(edit.charAt(index)) && Character.isHighSurrogate(edit.charAt(index - 1)) ? index - 1 : index;
+                edit.delete(start, index + 1);
                 ToastUtil.shortShow("不支持输入表情符号");
             }
         });
@@ -133,6 +133,7 @@ public class AddContactActivity extends SimpleActivity {
                     etName.setText(voContact.getName());
                     etPhone.setText(voContact.getMpNo());
                     etTel.setText(voContact.getTelNo());
+                    etTelA.setText(voContact.getTelArea());
                     tvChooseCountry.setText(voContact.getCountry());
                     defaultType = voContact.getType();
                 }
@@ -155,11 +156,12 @@ public class AddContactActivity extends SimpleActivity {
 
         });
 
-        // Stored contacts keep the mobile country code without the plus sign, so it is added back
-        // before the lookup. If nothing is found, or there is no contact, the screen falls back to
-        // China and +86.
-        if (voContact != null && LitePalManager.queryCountryByCode("+" + voContact.getMpCountries()).size() > 0) {
-            LPCountry country = LitePalManager.queryCountryByCode("+" + voContact.getMpCountries()).get(0);
+        // Stored contacts may keep the mobile country code with or without the plus sign, so it is
+        // given a single leading plus before the lookup. If nothing is found, or there is no
+        // contact, the screen falls back to China and +86.
+        String mpCode = voContact == null ? null : "+" + CharMatcher.anyOf("+").removeFrom(String.valueOf(voContact.getMpCountries()));
+        if (voContact != null && LitePalManager.queryCountryByCode(mpCode).size() > 0) {
+            LPCountry country = LitePalManager.queryCountryByCode(mpCode).get(0);
             tvChooseCountry.setText(country.getName());
             tvCountryCode.setText(country.getCode());
             tvCountryCode2.setText(country.getCode());
@@ -182,9 +184,9 @@ public class AddContactActivity extends SimpleActivity {
                 contact.setMpCountries(tvCountryCode.getText().toString());
                 contact.setTelCountries(tvCountryCode2.getText().toString());
                 contact.setMpNo(etPhone.getText().toString());
-                // An empty area field is saved as "021", the same value the hint shows for +86
-                // numbers.
-                contact.setTelArea(TextUtils.isEmpty(etTelA.getText().toString()) ? "021" : etTelA.getText().toString());
+                // For +86 numbers an empty area field is saved as "021", the same value the hint
+                // shows.
+                contact.setTelArea(TextUtils.isEmpty(etTelA.getText().toString()) && "+86".equals(tvCountryCode2.getText().toString()) ? "021" : etTelA.getText().toString());
                 contact.setTelNo(etTel.getText().toString());
                 // check() has already made sure a type is selected. Only the first selected item
                 // is used, both for its label and for the type code looked up below.
@@ -421,11 +423,10 @@ public class AddContactActivity extends SimpleActivity {
                     }
                     phones.moveToNext();
                 }
-                // The phones cursor is closed only when moveToFirst succeeded. An empty result is
-                // left open.
-                if (!phones.isClosed()) {
-                    phones.close();
-                }
+            }
+            // The phones cursor is closed whether or not any rows were read.
+            if (!phones.isClosed()) {
+                phones.close();
             }
         }
     }
