@@ -86,11 +86,11 @@ public class AddContactListActivity extends SimpleActivity {
             Intent intent = new Intent(AddContactListActivity.this, AddContactActivity.class);
             intent.setAction("ACTION_EDIT");
             intent.putExtra("contact", vo);
-            intent.putExtra("list", (Serializable) mAdapter.getData());
-            // The edited item is taken out of the list and its position is recorded on it, so the
-            // edit event can put it back at the same index. The adapter list is put in the intent
-            // first, so it still holds the item when the intent is filled.
-            mVOList.remove(position);
+            // The edited item stays in the list and its position is recorded on it, so the edit
+            // event can replace it at the same index; the duplicate check gets the other contacts.
+            List<ContactVO> others = new ArrayList<>(mVOList);
+            others.remove(position);
+            intent.putExtra("list", (Serializable) others);
             startActivity(intent);
         });
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -154,7 +154,7 @@ public class AddContactListActivity extends SimpleActivity {
             // top; any other type adds nothing but still refreshes the adapter.
             switch (event.getType()) {
                 case 0:
-                    mVOList.add(contact.getPosition(), contact);
+                    mVOList.set(contact.getPosition(), contact);
                     break;
                 case 1:
                     mVOList.add(0, contact);
