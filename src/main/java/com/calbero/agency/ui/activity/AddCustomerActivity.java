@@ -109,10 +109,10 @@ public class AddCustomerActivity extends SimpleActivity {
                     if(index>0){
                         if(RegexUtils.isEmojiCharacter(event.editable().charAt(index))){
                             Editable edit = etName.getText();
-                            // Deletes the last two chars of the whole text, not the ones at the
-                            // cursor, matching a two-unit surrogate pair only when typing at the
-                            // end.
-                            edit.delete(event.editable().length()-2,event.editable().length());
+                            // Deletes the character just before the cursor, taking both units of
+                            // a surrogate pair.
+                            int start = Character.isLowSurrogate(event.editable().charAt(index)) ? index - 1 : index;
+                            edit.delete(start, index + 1);
                             ToastUtil.shortShow("不支持输入表情符号");
                         }
                     }
@@ -270,7 +270,7 @@ public class AddCustomerActivity extends SimpleActivity {
     private void checkPhoneNum(int type) {
         showLoadingDialog(this,true);
         if(TextUtils.isEmpty(etPhone.getText().toString())||TextUtils.isEmpty(etTel.getText().toString())) {
-            String num = TextUtils.isEmpty(etPhone.getText().toString()) ? etTel.getText().toString() : etPhone.getText().toString();
+            String num = TextUtils.isEmpty(etPhone.getText().toString()) ? etTel.getText().toString() : CharMatcher.WHITESPACE.removeFrom(etPhone.getText().toString());
             String checkType = TextUtils.isEmpty(etPhone.getText().toString()) ? "teleNo" : "mpno";
             Map<String, String> map = new HashMap<>();
             map.put("phone", num);
@@ -306,9 +306,9 @@ public class AddCustomerActivity extends SimpleActivity {
                     });
         }else{
             Map<String, String> map1 = new HashMap<>();
-            // Mobile is sent here without whitespace removal, unlike the stripped value used in
-            // the intent and in addPontential.
-            map1.put("phone", etPhone.getText().toString());
+            // Mobile is sent here without whitespace, matching the value used in the intent and
+            // in addPontential.
+            map1.put("phone", CharMatcher.WHITESPACE.removeFrom(etPhone.getText().toString()));
             map1.put("type", "mpno");
             ApiRequest.checkSamePhoneNum(map1)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -317,9 +317,9 @@ public class AddCustomerActivity extends SimpleActivity {
                             Map<String, String> map2 = new HashMap<>();
                             map2.put("phone", etTel.getText().toString());
                             map2.put("type", "teleNo");
-                            // The second check is not bound to the activity lifecycle, so its
-                            // callback can still run after the screen is destroyed.
+                            // The second check is bound to the activity lifecycle as well.
                             ApiRequest.checkSamePhoneNum(map2)
+                                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                     .subscribe(dto12 -> {
                                         if (dto12.isSuccess()) {
                                             if (type == 0) {
@@ -423,12 +423,11 @@ public class AddCustomerActivity extends SimpleActivity {
                             break;
                     }
                 }
+            }
 
-                // Close is only reached when the query returned rows; an empty result leaves the
-                // cursor open.
-                if (!phones.isClosed()) {
-                    phones.close();
-                }
+            // Closed whether or not the query returned rows.
+            if (!phones.isClosed()) {
+                phones.close();
             }
         }
     }
@@ -455,6 +454,7 @@ public class AddCustomerActivity extends SimpleActivity {
         map.put("teleMpNo", etTel.getText().toString());
         map.put("mpCountries", CharMatcher.anyOf("+").removeFrom(tvCountryCode.getText().toString()));
         ApiRequest.addCustomer(map)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(dto -> {
                     if(dto.isIsSuccess()){
                         // Delay is bound to DESTROY, so leaving the screen within the second drops
