@@ -100,6 +100,7 @@ public class AddDemandActivity extends SimpleActivity {
     private String mAreaCode;
     private String mDistCode;
     private AgencyInfoVO mAgencyInfoVO;
+    private boolean mNameKeyboardListenerAdded;
 
     @Override
     protected void initComToolBar() {
@@ -152,10 +153,15 @@ public class AddDemandActivity extends SimpleActivity {
                 layoutName.setVisibility(View.VISIBLE);
                 break;
         }
-        // Hides the character counter while the keyboard is up and the name field has focus. A new
-        // listener is added on every focus change of etName, on top of the one registered below.
-        etName.setOnFocusChangeListener((view, b) -> KeyBoardUtils.addKeyBoadrListener(getWindow().getDecorView()
-                , boo -> tvCount.setVisibility(boo && etName.hasFocus() ? View.GONE : View.VISIBLE)));
+        // Hides the character counter while the keyboard is up and the name field has focus. A
+        // listener is added on the first focus change of etName, on top of the one registered below.
+        etName.setOnFocusChangeListener((view, b) -> {
+            if (!mNameKeyboardListenerAdded) {
+                mNameKeyboardListenerAdded = true;
+                KeyBoardUtils.addKeyBoadrListener(getWindow().getDecorView()
+                        , boo -> tvCount.setVisibility(boo && etName.hasFocus() ? View.GONE : View.VISIBLE));
+            }
+        });
         //软键盘监听
         KeyBoardUtils.addKeyBoadrListener(getWindow().getDecorView()
                 , boo -> tvCount.setVisibility(boo && etName.hasFocus() ? View.GONE : View.VISIBLE));
