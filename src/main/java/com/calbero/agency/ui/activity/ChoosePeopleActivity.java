@@ -154,8 +154,8 @@ public class ChoosePeopleActivity extends BaseActivity<ChoosePeoplePresenter> im
             @Override
             public void onLoadMore() {
                 isRequestRefresh = false;
-                // The page is incremented before the request; a failed load-more is not rolled
-                // back, so the next attempt asks for the following page.
+                // The page is incremented before the request; a failed load-more rolls it back in
+                // showError, so the next attempt asks for the same page again.
                 page++;
                 switch (getIntent().getAction()) {
                     case ACTION_ACCOMPANY_OUT: //陪看
@@ -333,6 +333,7 @@ public class ChoosePeopleActivity extends BaseActivity<ChoosePeoplePresenter> im
         if (isRequestRefresh) {
             rvPeople.refreshFail();
         } else {
+            page--;
             rvPeople.loadMoreFail();
         }
     }
