@@ -269,6 +269,7 @@ public class CusAddFangDanActivity extends SimpleActivity {
                 // Tags from the grid and the outline state share the single "tag" request key
                 // built by moreView; each grid tag gets its own map key, "tag" plus its text, so
                 // several can show at once and be removed one by one.
+                removeTagChips();
                 if (outlineStateItem != null || (tagList != null && tagList.size() != 0)) {
                     mParams.put("tag", moreView.getTagParam());
 
@@ -306,11 +307,14 @@ public class CusAddFangDanActivity extends SimpleActivity {
                 }
 
                 // After onMenuClear, confirming with nothing chosen greys the tab and empties
-                // every tag, including region, price and layout tags, although their request keys
-                // stay in mParams.
+                // the more-menu tags only; region, price and layout tags stay with their request
+                // keys.
                 if (isMoreViewClear) {
                     mExpandTabView.setTitleColor(getResources().getColor(R.color.text_gray), 3);
-                    mFlowLayoutMap.clear();
+                    removeTagChips();
+                    mFlowLayoutMap.remove("square");
+                    mFlowLayoutMap.remove("orientation");
+                    mFlowLayoutMap.remove("floor");
                 }
                 mMenuTagFlowLayout.getAdapter().notifyDataChanged();
                 rvHouse.startRefresh();
@@ -521,7 +525,7 @@ public class CusAddFangDanActivity extends SimpleActivity {
         //移除元素是null值的请求参数
         removeMapNullValue(mParams);
 
-        ApiRequest.getHouseList(mParams).subscribe(vo -> {
+        ApiRequest.getHouseList(mParams).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(vo -> {
             if (isRefresh) {
                 ToastUtil.showTop(this, rvHouse, "共" + vo.getRecords() + "套");
                 // An empty first page shows the empty state, but setNewData still runs so that
@@ -550,6 +554,15 @@ public class CusAddFangDanActivity extends SimpleActivity {
             }
             ToastUtil.shortShow(ErrorHanding.handleError(throwable));
         });
+    }
+
+    private void removeTagChips() {
+        Iterator<String> it = mFlowLayoutMap.keySet().iterator();
+        while (it.hasNext()) {
+            if (it.next().startsWith("tag")) {
+                it.remove();
+            }
+        }
     }
 
     /**
