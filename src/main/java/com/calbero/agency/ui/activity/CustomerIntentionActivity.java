@@ -103,9 +103,10 @@ public class CustomerIntentionActivity extends SimpleActivity {
         } else {
             price = Arrays.asList(priceSell);
         }
-        tvPrice.setText(price.get(0) + "-" + price.get(price.size() - 1));
-        rangePrice.setTickCount(price.size());
-        rangePrice.setOnRangeBarChangeListener((bar, leftThumbIndex, rightThumbIndex) -> tvPrice.setText(price.get(leftThumbIndex) + "-" + price.get(rightThumbIndex)));
+        final List<String> prices = price;
+        tvPrice.setText(prices.get(0) + "-" + prices.get(prices.size() - 1));
+        rangePrice.setTickCount(prices.size());
+        rangePrice.setOnRangeBarChangeListener((bar, leftThumbIndex, rightThumbIndex) -> tvPrice.setText(prices.get(leftThumbIndex) + "-" + prices.get(rightThumbIndex)));
 
         if (mEntity != null) {
             String room;
@@ -144,8 +145,8 @@ public class CustomerIntentionActivity extends SimpleActivity {
                 vo.setRoom(vHouseType.getSelectedData().get(0).getText());
                 vo.setAreaMin(area[rangeArea.getLeftIndex()]);
                 vo.setAreaMax(area[rangeArea.getRightIndex()]);
-                vo.setPriceMin(price.get(rangePrice.getLeftIndex()));
-                vo.setPriceMax(price.get(rangePrice.getRightIndex()));
+                vo.setPriceMin(prices.get(rangePrice.getLeftIndex()));
+                vo.setPriceMax(prices.get(rangePrice.getRightIndex()));
                 RxBus.getDefault().post(new CustomerIntentionEvent(vo));
                 finish();
             }
