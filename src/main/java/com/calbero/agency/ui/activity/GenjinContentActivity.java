@@ -106,7 +106,7 @@ public class GenjinContentActivity extends BaseActivity<AddGenjinPresenter> impl
             String tag = etContent.getText().toString();
             // Spaces are removed before the check, so "123 4567" is also rejected as seven digits
             // in a row.
-            if (RegexUtils.isMatch(".{0,}\\d{7}.{0,}", tag.replace(" ",""))) {
+            if (RegexUtils.isMatch("(?s).{0,}\\d{7}.{0,}", tag.replace(" ",""))) {
                 msg = "描述不能连续7个数字";
             }
             // Collapses runs of repeated line breaks, with whitespace between them, into a single
@@ -191,9 +191,9 @@ public class GenjinContentActivity extends BaseActivity<AddGenjinPresenter> impl
                         // intent before sending it.
                         THmTrack tHmTrack = mHouseTrackParams.gettHmTrack();
                         tHmTrack.setTrackDescription(tag.trim());
-                        // This request is not bound to the lifecycle, so its callbacks can run
+                        // This request is bound to DESTROY, so its callbacks do not run
                         // after the screen is destroyed.
-                        ApiRequest.assignPubHouse(mHouseTrackParams).subscribe(resultDTO -> {
+                        ApiRequest.assignPubHouse(mHouseTrackParams).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(resultDTO -> {
                             if (resultDTO.isSuccess()){
                                 Flowable.timer(1000, TimeUnit.MILLISECONDS)
                                         .compose(bindUntilEvent(ActivityEvent.DESTROY)).compose(RxUtil.scheduleTnansform())
