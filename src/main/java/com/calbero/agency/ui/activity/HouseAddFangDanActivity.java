@@ -249,6 +249,7 @@ public class HouseAddFangDanActivity extends BaseActivity<CustomerListPresenter>
             mTvNumSure.setText("确定");
             mTvNumSure.setEnabled(false);
         } else {
+            page--;
             mRecyclerView.loadMoreFail();
         }
     }
