@@ -285,11 +285,15 @@ public class HouseDetailActivity extends BaseActivity<HousePresenter> implements
                 String url = hostUrl;
                 // The copy confirmation and dialog dismissal happen in the clipboard-change
                 // listener, not directly after setPrimaryClip.
-                cmb.addPrimaryClipChangedListener(() -> {
-                    if (cmb.hasPrimaryClip()) {
-                        Logger.d(url);
-                        ToastUtil.shortShow("复制链接成功");
-                        mShareDialog.dismiss();
+                cmb.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+                    @Override
+                    public void onPrimaryClipChanged() {
+                        cmb.removePrimaryClipChangedListener(this);
+                        if (cmb.hasPrimaryClip()) {
+                            Logger.d(url);
+                            ToastUtil.shortShow("复制链接成功");
+                            mShareDialog.dismiss();
+                        }
                     }
                 });
             }
@@ -557,6 +561,8 @@ public class HouseDetailActivity extends BaseActivity<HousePresenter> implements
                         } else {
                             ToastUtil.shortShow(response.getMsg());
                         }
+                    } else {
+                        ToastUtil.shortShow(response.getMsg());
                     }
                 }, throwable -> {
                     dismissLaoding();
@@ -621,7 +627,7 @@ public class HouseDetailActivity extends BaseActivity<HousePresenter> implements
                         }
                     } else {
                         Intent intent = new Intent(this, RecordListActivity.class);
-                        intent.putExtra("houseCode", mHouseDetail.getDealType());
+                        intent.putExtra("houseCode", mHouseDetail.getHouseDelCode());
                         intent.putExtra("houseId", mHouseDetail.getHouseId());
                         intent.putExtra("exactAddr", mHouseDetail.getArea());
                         intent.setAction(HouseDetailActivity.ACT_TODAY_REC);
@@ -645,6 +651,7 @@ public class HouseDetailActivity extends BaseActivity<HousePresenter> implements
             map.put("delegationType", mHouseDetail.getDealType());
         map.put("houseId", mHouseDetail.getHouseId());
         ApiRequest.getHouContactListNew(map)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     dismissLaoding();
                     List<ContactItemDto> testData = response.transDto();
