@@ -48,6 +48,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,18 +93,23 @@ public class MainActivity extends SimpleActivity {
         }
 
         mFragmentManager = getSupportFragmentManager();
+        mHomeFragment = (HomeFragment) mFragmentManager.findFragmentByTag(HomeFragment.class.getName());
         if (mHomeFragment == null) {
             mHomeFragment = HomeFragment.getInstance();
         }
+        mHouseFragment = (HouseFragment) mFragmentManager.findFragmentByTag(HouseFragment.class.getName());
         if (mHouseFragment == null) {
             mHouseFragment = HouseFragment.getInstance();
         }
+        mCustomerFragment = (CustomerFragment) mFragmentManager.findFragmentByTag(CustomerFragment.class.getName());
         if (mCustomerFragment == null) {
             mCustomerFragment = CustomerFragment.getInstance();
         }
+        mMessageFragment = (SystemMsgFragment) mFragmentManager.findFragmentByTag(SystemMsgFragment.class.getName());
         if (mMessageFragment == null) {
             mMessageFragment = SystemMsgFragment.getInstance();
         }
+        mSettingFragment = (SettingFragment) mFragmentManager.findFragmentByTag(SettingFragment.class.getName());
         if (mSettingFragment == null) {
             mSettingFragment = SettingFragment.getInstance();
         }
@@ -294,10 +300,11 @@ public class MainActivity extends SimpleActivity {
 
     private void copyFile(File dbFile) {
         AssetManager assetManager = mContext.getAssets();
+        InputStream is = null;
         try {
-            InputStream is = assetManager.open("city.db");
-            // Copies in 1024-byte chunks; an exception leaves a possibly partial file that the
-            // exists check will skip next time.
+            is = assetManager.open("city.db");
+            // Copies in 1024-byte chunks; an exception removes the partial file so the next launch
+            // copies again.
             byte[] b = new byte[1024];
             int len = -1;
             FileOutputStream fos = new FileOutputStream(dbFile.getAbsolutePath());
@@ -308,6 +315,14 @@ public class MainActivity extends SimpleActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            dbFile.delete();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
