@@ -90,11 +90,11 @@ public class ModifyPriceActivity extends SimpleActivity {
                 } else if (!dijia.equals("0") && baojia.equals("0")) {
                     strToast = "报价不能为0";
                 } else {
-                    // Values are in 万元, so 10 means 100,000 元; the input must parse as a whole
-                    // number or parseLong throws.
-                    if (Long.parseLong(dijia) < 10)
+                    // Values are in 万元, so 10 means 100,000 元; the input may be a decimal
+                    // number.
+                    if (Double.parseDouble(dijia) < 10)
                         strToast = "底价不得低于10万";
-                    else if (Long.parseLong(baojia) < 10)
+                    else if (Double.parseDouble(baojia) < 10)
                         strToast = "报价不得低于10万";
                     // 10,000,000 万元 equals 1000亿; values are rounded through Float before
                     // comparing.
@@ -111,7 +111,7 @@ public class ModifyPriceActivity extends SimpleActivity {
                 } else if (baojia.equals("0")) {
                     strToast = "报价不能为0";
                 } else {
-                    if (Long.parseLong(baojia) < 100)
+                    if (Double.parseDouble(baojia) < 100)
                         strToast = "报价不得小于100元";
                 }
             }
