@@ -165,13 +165,15 @@ public class PlayRecordActivity extends SimpleActivity {
         TimerTask mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                //正在播放并且不是用滑动条播放
-                if (mediaPlayer == null) return;
-                // Skipping ticks while the bar is pressed keeps the timer from moving the thumb
-                // under the user's finger.
-                if (mediaPlayer.isPlaying() && !mSeekbar.isPressed()) {
-                    //发送空信息
-                    mHandleProgress.sendEmptyMessage(0);
+                synchronized (PlayRecordActivity.this) {
+                    //正在播放并且不是用滑动条播放
+                    if (mediaPlayer == null) return;
+                    // Skipping ticks while the bar is pressed keeps the timer from moving the thumb
+                    // under the user's finger.
+                    if (mediaPlayer.isPlaying() && !mSeekbar.isPressed()) {
+                        //发送空信息
+                        mHandleProgress.sendEmptyMessage(0);
+                    }
                 }
             }
         };
@@ -233,6 +235,9 @@ public class PlayRecordActivity extends SimpleActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.shortShow("录音文件无法播放!");
+            finish();
+            return;
         }
         initShare();
     }
@@ -333,10 +338,13 @@ public class PlayRecordActivity extends SimpleActivity {
 
     @Override
     protected void onDestroy() {
-        if (mediaPlayer != null) {
-            // The timer is cancelled before release so no later tick polls a released player.
-            mTimer.cancel();
-            mediaPlayer.release();
+        synchronized (this) {
+            if (mediaPlayer != null) {
+                // The timer is cancelled before release so no later tick polls a released player.
+                mTimer.cancel();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
         // Drops progress messages still queued so none reach views after destroy.
         mHandleProgress.removeCallbacksAndMessages(null);
@@ -359,6 +367,8 @@ public class PlayRecordActivity extends SimpleActivity {
             try {
                 uerName = URLEncoder.encode(custName, "UTF-8");
                 orgName = URLEncoder.encode(groupName, "UTF-8");
+                url = URLEncoder.encode(url, "UTF-8");
+                tellTime = URLEncoder.encode(tellTime, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 uerName = "";
