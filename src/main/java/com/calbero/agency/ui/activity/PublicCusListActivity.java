@@ -292,6 +292,7 @@ public class PublicCusListActivity extends BaseActivity<PublicCusListPresenter> 
         if (isRefreshRequest) {
             mRecyclerView.refreshFail();
         } else {
+            page--;
             mRecyclerView.loadMoreFail();
         }
     }
