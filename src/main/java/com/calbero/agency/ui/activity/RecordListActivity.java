@@ -183,7 +183,8 @@ public class RecordListActivity extends SimpleActivity implements DownloadChange
                 isRefresh = false;
                 switch (getIntent().getAction()) {
                     case ACTION_IMPORTCUST:
-                        getImportCustRecords();
+                        // The import list arrives whole on refresh, so there is no further page.
+                        mRecyclerView.loadMoreEnd();
                         break;
                     case ACTION_OLYUEKAN:
                         getOlYuekanRecords();
@@ -258,6 +259,7 @@ public class RecordListActivity extends SimpleActivity implements DownloadChange
                         if (isRefresh) {
                             mRecyclerView.refreshFail();
                         } else {
+                            page--;
                             mRecyclerView.loadMoreFail();
                         }
                         ToastUtil.shortShow(ErrorHanding.handleError(throwable));
@@ -267,7 +269,7 @@ public class RecordListActivity extends SimpleActivity implements DownloadChange
 
     /**
      * Sends no page or pageSize, so each call fetches the full set again. A load-more therefore
-     * appends the same records a second time.
+     * ends at once instead of calling this.
      */
     private void getImportCustRecords() {
 
@@ -353,6 +355,7 @@ public class RecordListActivity extends SimpleActivity implements DownloadChange
                         if (isRefresh) {
                             mRecyclerView.refreshFail();
                         } else {
+                            page--;
                             mRecyclerView.loadMoreFail();
                         }
                         ToastUtil.shortShow(ErrorHanding.handleError(throwable));
@@ -399,6 +402,7 @@ public class RecordListActivity extends SimpleActivity implements DownloadChange
                     if (isRefresh) {
                         mRecyclerView.refreshFail();
                     } else {
+                        page--;
                         mRecyclerView.loadMoreFail();
                     }
                     ToastUtil.shortShow(ErrorHanding.handleError(throwable));
