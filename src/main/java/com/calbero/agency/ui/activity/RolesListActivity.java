@@ -98,24 +98,28 @@ public class RolesListActivity extends BaseActivity {
                             // into that place.
                             pos = i;
                             i--;
-                            voShikan = new HouseRolerVO();
-                            voShikan.setCreateTime(vo.getCreateTime());
-                            voShikan.setGroupName(vo.getGroupName());
-                            voShikan.setUserName(vo.getUserName());
-                            voShikan.setHouRoleMobile(vo.getHouRoleMobile());
-                            voShikan.setRoleTypeName(vo.getRoleTypeName());
+                            if(voShikan==null){
+                                voShikan = new HouseRolerVO();
+                            }
+                            if(TextUtils.isEmpty(voShikan.getUserName())){
+                                voShikan.setCreateTime(vo.getCreateTime());
+                                voShikan.setGroupName(vo.getGroupName());
+                                voShikan.setUserName(vo.getUserName());
+                                voShikan.setHouRoleMobile(vo.getHouRoleMobile());
+                                voShikan.setRoleTypeName(vo.getRoleTypeName());
 
-                            voShikan.setCreateTimePic(vo.getCreateTime());
-                            voShikan.setGroupNamePic(vo.getGroupName());
-                            voShikan.setUserNamePic(vo.getUserName());
-                            voShikan.setHouRoleMobilePic(vo.getHouRoleMobile());
+                                voShikan.setCreateTimePic(vo.getCreateTime());
+                                voShikan.setGroupNamePic(vo.getGroupName());
+                                voShikan.setUserNamePic(vo.getUserName());
+                                voShikan.setHouRoleMobilePic(vo.getHouRoleMobile());
+                            }
 
                             voShikan.setIsShikan(1);
                         }
                         if("视频人".equals(vo.getRoleTypeName())){
                             // When a video row comes before any on-site row, its position is used
                             // and a bare on-site row is made to hold it. A later on-site row then
-                            // starts a new object and drops the video fields taken so far.
+                            // fills in this same object and keeps the video fields taken so far.
                             if(pos==-1){
                                 pos = i;
                             }
