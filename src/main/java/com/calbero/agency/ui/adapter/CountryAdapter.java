@@ -55,8 +55,8 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
         final LPCountry item = mDatas.get(position);
         holder.mTvCountry.setText(item.getName());
         holder.mTvCode.setText(item.getCode());
-        // The last row is never compared with a next row, so its divider keeps whatever state the
-        // recycled holder had.
+        // The last row is never compared with a next row; it ends the last group, so its divider
+        // is hidden.
         if(position<mDatas.size()-1){
             // The divider is hidden on the last item of each group, so the groups read as separate
             // blocks; getGroup() must not be null here.
@@ -66,6 +66,8 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
             }else{
                 holder.mDividerLine.setVisibility(View.VISIBLE);
             }
+        }else{
+            holder.mDividerLine.setVisibility(View.GONE);
         }
         holder.content.setOnClickListener(v->RxBus.getDefault().post(new SelectCountryEvent(item)));
     }
