@@ -47,10 +47,11 @@ public class CustomerAdapter extends BaseQuickAdapter<CustomerItemVO, BaseViewHo
                 break;
         }
         // The dispatch fields are shown only for non-VIP, non-copy customers that have a dispatch
-        // time; VIP rows leave the copy icon untouched.
+        // time; VIP rows hide the copy icon.
         if (item.isVip()) {
             helper.getView(R.id.tv_customer_diaogong).setVisibility(View.GONE);
             helper.getView(R.id.tv_customer_diaogong_text).setVisibility(View.GONE);
+            helper.getView(R.id.iv_customer_copy).setVisibility(View.GONE);
         } else {
             if (item.isCopy()) {
                 helper.getView(R.id.tv_customer_diaogong).setVisibility(View.GONE);
