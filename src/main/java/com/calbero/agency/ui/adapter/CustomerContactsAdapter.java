@@ -113,9 +113,11 @@ public class CustomerContactsAdapter extends BaseAdapter {
             name = name.trim();
         }
 
-        // An empty name leaves the previous text of a recycled row in place.
+        // An empty name clears the previous text of a recycled row.
         if(!TextUtils.isEmpty(name)){
             holder.tv_call_name.setText(name);
+        }else{
+            holder.tv_call_name.setText("");
         }
 
 
