@@ -53,6 +53,7 @@ public class FangDanCustomerAdapter extends BaseQuickAdapter<CustomerItemVO, Bas
             //隐藏掉公的天数
             helper.getView(R.id.tv_customer_diaogong).setVisibility(View.GONE);
             helper.getView(R.id.tv_customer_diaogong_text).setVisibility(View.GONE);
+            helper.getView(R.id.iv_customer_copy).setVisibility(View.GONE);
         } else {
             //没有是VIP，判断是复制还是公客
             if (item.isCopy()) {
