@@ -43,7 +43,12 @@ public class FangdanHouseAdapter extends BaseQuickAdapter<HouseListVO.HouseItemV
         // Type "10015001" or "s" shows a total in units of ten thousand with a unit price; any
         // other type shows a whole-yuan price with fitment.
         if (mType.equals("10015001") || mType.equals("s")) {
-            double unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : Double.parseDouble(item.getPrice());
+            double unitPrice;
+            try {
+                unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : Double.parseDouble(item.getPrice());
+            } catch (NumberFormatException e) {
+                unitPrice = 0;
+            }
             String unitPricetring = ""; //带单位的单价
             //单价带单位
             if (!TextUtils.isEmpty(item.getPrice()) && unitPrice > 0 && !TextUtils.isEmpty(item.getSquare())) {
@@ -51,7 +56,7 @@ public class FangdanHouseAdapter extends BaseQuickAdapter<HouseListVO.HouseItemV
                 // 2 places; 3000000 over 100 gives 3 / 100 = 0.03万/㎡.
                 unitPricetring = DivideUtils.division(Double.parseDouble(item.getPrice()) / 10000.0, Double.parseDouble(item.getSquare()), 2) + "万/㎡";
             } else {
-                unitPricetring = unitPrice + "万/㎡";
+                unitPricetring = (unitPrice > 0 ? 0.0 : unitPrice) + "万/㎡";
             }
 
             BigDecimal bPrice = new BigDecimal("0.00");
