@@ -56,9 +56,9 @@ public class HouseBrowseListAdapter extends BaseQuickAdapter<HouseListVO.HouseIt
         daikanTimes.setLeftText(item.getDaikanCount() + "");
         //标签
         FlowLayout tagLayout = (FlowLayout) helper.getView(R.id.dotview_house_tag1);
-        String tags = item.getDescTag();
-        // Tags come as one comma-separated string; the layout is hidden when it is blank, and a
-        // null value throws here.
+        String tags = item.getDescTag() == null ? "" : item.getDescTag();
+        // Tags come as one comma-separated string; the layout is hidden when it is blank or
+        // null.
         tagLayout.setVisibility(TextUtils.isEmpty(tags.trim()) ? View.GONE : View.VISIBLE);
         tagLayout.setTexts(tags.split(","));
 
@@ -83,8 +83,13 @@ public class HouseBrowseListAdapter extends BaseQuickAdapter<HouseListVO.HouseIt
             tvPrice.setRightText(TextUtils.isEmpty(fitmentTypeName) ? "" : "(" + item.getFitmentTypeName() + ")");
         } else {
             String price;
-            // A non-numeric price throws here, since only the empty case is guarded.
-            double unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : Double.parseDouble(item.getPrice());
+            // A non-numeric price is treated as 0.
+            double unitPrice;
+            try {
+                unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : Double.parseDouble(item.getPrice());
+            } catch (NumberFormatException e) {
+                unitPrice = 0;
+            }
             // With no usable price or area, the raw value is shown instead, such as "0.0万/㎡".
             if (TextUtils.isEmpty(item.getPrice()) || !(unitPrice > 0) || TextUtils.isEmpty(item.getSquare())) {
                 price = unitPrice + "万/㎡";
