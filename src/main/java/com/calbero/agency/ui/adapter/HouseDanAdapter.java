@@ -86,31 +86,33 @@ public class HouseDanAdapter extends BaseQuickAdapter<HouseDanItemVO, BaseViewHo
             dTv.setLeftAndRight(item.getPrice(),"("+item.getFitment()+")");
         }
         flowLayout.setTexts(item.getTags());
-        // Listeners are added on each bind and never removed, so a recycled layout builds up
-        // several of them.
-        swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-            @Override
-            public void onStartOpen(SwipeLayout layout) {
-                mSwipeOpen = true;
-                pos=helper.getAdapterPosition();
-            }
-            @Override
-            public void onStartClose(SwipeLayout layout) {
-                mSwipeOpen = false;
-            }
-        });
-
-        // Re-open the swiped item after a relayout so it stays open
-        swipeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                // The position check keeps the reopen from applying to another row that reuses
-                // this view.
-                if (mSwipeOpen&&helper.getAdapterPosition()==pos) {
-                    swipeLayout.open(false);
+        // Listeners are added once per recycled layout; they read the position at event time.
+        if (swipeLayout.getTag(R.id.swipeLayout_house_dan) == null) {
+            swipeLayout.setTag(R.id.swipeLayout_house_dan, Boolean.TRUE);
+            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                @Override
+                public void onStartOpen(SwipeLayout layout) {
+                    mSwipeOpen = true;
+                    pos=helper.getAdapterPosition();
                 }
-            }
-        });
+                @Override
+                public void onStartClose(SwipeLayout layout) {
+                    mSwipeOpen = false;
+                }
+            });
+
+            // Re-open the swiped item after a relayout so it stays open
+            swipeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    // The position check keeps the reopen from applying to another row that reuses
+                    // this view.
+                    if (mSwipeOpen&&helper.getAdapterPosition()==pos) {
+                        swipeLayout.open(false);
+                    }
+                }
+            });
+        }
     }
 
     private void delete(int pos, String pkid) {
