@@ -101,9 +101,13 @@ public class HouselistAdapter extends BaseQuickAdapter<HouseListVO.HouseItemVO, 
             String fitmentTypeName = item.getFitmentTypeName();
             tvPrice.setRightText(TextUtils.isEmpty(fitmentTypeName) ? "" : "(" + item.getFitmentTypeName() + ")");
         } else {
-            // Here an empty price counts as 0. A non-empty price is parsed with Double.parseDouble
-            // outside any try block.
-            double unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : Double.parseDouble(item.getPrice());
+            // Here an empty or unparsable price counts as 0.
+            double unitPrice;
+            try {
+                unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : Double.parseDouble(item.getPrice());
+            } catch (NumberFormatException e) {
+                unitPrice = 0;
+            }
             String rightText;
             // Without a positive price and a square value, the raw unitPrice is shown instead, for
             // example "0.0万/㎡". The !(x > 0) form is also true for NaN.
