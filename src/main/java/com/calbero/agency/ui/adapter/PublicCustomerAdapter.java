@@ -44,6 +44,7 @@ public class PublicCustomerAdapter extends BaseMultiItemQuickAdapter<CustomerIte
                 if (item.isVip()) {
                     helper.getView(R.id.tv_customer_diaogong).setVisibility(View.GONE);
                     helper.getView(R.id.tv_customer_diaogong_text).setVisibility(View.GONE);
+                    helper.getView(R.id.iv_customer_copy).setVisibility(View.GONE);
                 } else if (item.isCopy()) {
                     helper.getView(R.id.tv_customer_diaogong).setVisibility(View.GONE);
                     helper.getView(R.id.tv_customer_diaogong_text).setVisibility(View.GONE);
