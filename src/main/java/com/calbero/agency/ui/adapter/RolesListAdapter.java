@@ -91,6 +91,8 @@ public class RolesListAdapter extends BaseMultiItemQuickAdapter<HouseRolerVO, Ba
             };
             ivCall.setOnClickListener(callListener);
             final TextView tvCheckShikan = helper.getView(R.id.tv_checkshikan);
+            helper.getView(R.id.layout_shikan).setVisibility(View.GONE);
+            tvCheckShikan.setVisibility(View.VISIBLE);
             tvCheckShikan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
