@@ -191,8 +191,8 @@ public class AddHouseContactActivity extends SimpleActivity {
                     } else {
                         vBelongPerson.setContent(event.getAgency().getName() + "/" + event.getAgency().getOrgName(), getResources().getColor(R.color.text_black));
                     }
-                    // Any pick, even one with no user id, counts as done.
-                    bBelongPerson = true;
+                    // Only a pick with a user id counts as done.
+                    bBelongPerson = !TextUtils.isEmpty(event.getAgency().getUserId());
                 });
         RxView.clicks(tvNext)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
