@@ -378,8 +378,8 @@ public class AddHouseFacilityActivity extends SimpleActivity {
             Flowable.fromIterable(listEquipment).subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String s) throws Exception {
-                    // The "none" toggle is never restored here, even though the submit step can
-                    // put its value into listEquipment.
+                    // The "none" toggle is restored here too, since the submit step can put its
+                    // value into listEquipment.
                     if (s.equals(MapData.mapHouseBaseEquipment.get(tbBed.getTag()))) {
                         tbBed.toggleOn();
                     } else if (s.equals(MapData.mapHouseBaseEquipment.get(tbTv.getTag()))) {
@@ -394,6 +394,8 @@ public class AddHouseFacilityActivity extends SimpleActivity {
                         tbWashing.toggleOn();
                     } else if (s.equals(MapData.mapHouseBaseEquipment.get(tbFurniture.getTag()))) {
                         tbFurniture.toggleOn();
+                    } else if (s.equals(MapData.mapHouseBaseEquipment.get(tbNone.getTag()))) {
+                        tbNone.toggleOn();
                     }
                 }
             });
