@@ -194,9 +194,9 @@ public class AddHouseInfoActivity extends SimpleActivity {
         {
             //房屋类型
             vHouseType.setTitle("房屋类型");
-            // This section and the next three test getUsePurpose, not their own field, so a
-            // listing with a purpose but no house type shows a reverse lookup of null.
-            if (mInfoVO.getUsePurpose() != null) {
+            // This section and the next three test their own field, so a listing with a purpose
+            // but an empty or null house type shows the hint.
+            if (!TextUtils.isEmpty(mInfoVO.getHouseType())) {
                 vHouseType.setContent(MapData.mapHouseType.inverse().get(mInfoVO.getHouseType()));
             } else {
                 vHouseType.setHint("请选择");
@@ -214,7 +214,7 @@ public class AddHouseInfoActivity extends SimpleActivity {
         {
             //朝向
             vOrientation.setTitle("朝向");
-            if (mInfoVO.getUsePurpose() != null) {
+            if (!TextUtils.isEmpty(mInfoVO.getOrientation())) {
                 vOrientation.setContent(MapData.mapHouseOrientation.inverse().get(mInfoVO.getOrientation()));
             } else {
                 vOrientation.setHint("请选择");
@@ -232,7 +232,7 @@ public class AddHouseInfoActivity extends SimpleActivity {
         {
             //装修
             vFitment.setTitle("装修");
-            if (mInfoVO.getUsePurpose() != null) {
+            if (!TextUtils.isEmpty(mInfoVO.getFitment())) {
                 vFitment.setContent(MapData.mapHouseFitment.inverse().get(mInfoVO.getFitment()));
             } else {
                 vFitment.setHint("请选择");
@@ -250,7 +250,7 @@ public class AddHouseInfoActivity extends SimpleActivity {
         {
             //现状
             vStatus.setTitle("现状");
-            if (mInfoVO.getUsePurpose() != null) {
+            if (!TextUtils.isEmpty(mInfoVO.getHouseStatus())) {
                 vStatus.setContent(MapData.mapHouseStatus.inverse().get(mInfoVO.getHouseStatus()));
                 // Only the status "租客住" shows the rent-end row, and the stored end date is shown
                 // as is.
