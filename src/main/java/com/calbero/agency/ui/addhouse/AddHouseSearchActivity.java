@@ -219,13 +219,18 @@ public class AddHouseSearchActivity extends SimpleActivity {
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         estates -> {
+                            if (currentPage != 0) {
+                                return;
+                            }
                             mAdapter.isUseEmpty(false);
                             mAdapter.setNewData(estates);
                         },
                         throwable -> {
-                            // On failure the list is cleared so results from an earlier step or
-                            // query do not remain tappable.
-                            mAdapter.setNewData(new ArrayList<HouseSearchVO>());
+                            // On failure the estate list is cleared, but only while still on the
+                            // estate step, so a stale failure does not empty a later step's list.
+                            if (currentPage == 0) {
+                                mAdapter.setNewData(new ArrayList<HouseSearchVO>());
+                            }
                             ToastUtil.shortShow(ErrorHanding.handleError(throwable));
                         });
     }
