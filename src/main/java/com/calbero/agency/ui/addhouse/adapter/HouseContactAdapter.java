@@ -146,10 +146,10 @@ public class HouseContactAdapter extends BaseAdapter {
             } else {
                 holder.layoutTel.setVisibility(view.VISIBLE);
             }
-            // Half-width brackets are turned into full-width ones. A null Fack number throws here,
-            // even though the visibility check above handles an empty one.
-            holder.tvPhone.setText(vo.getFackMpNo().replace("(", "（").replace(")", "）"));
-            holder.tvTel.setText(vo.getFackTelNo().replace("(", "（").replace(")", "）"));
+            // Half-width brackets are turned into full-width ones. A null Fack number is shown
+            // as empty text, like an empty one.
+            holder.tvPhone.setText(vo.getFackMpNo() == null ? "" : vo.getFackMpNo().replace("(", "（").replace(")", "）"));
+            holder.tvTel.setText(vo.getFackTelNo() == null ? "" : vo.getFackTelNo().replace("(", "（").replace(")", "）"));
             holder.tvPhoneC.setVisibility(view.GONE);
             holder.tvTelC.setVisibility(view.GONE);
             holder.tvTelA.setVisibility(view.GONE);
