@@ -92,8 +92,8 @@ public class HouseUploadAdapter extends BaseAdapter {
                 .error(R.drawable.ic_default_img)
                 .into(holder.iv);
 
-        // A null type leaves the backgrounds as they are. A recycled row can therefore still show
-        // the highlight from another item.
+        // A null type resets all backgrounds to gray, so a recycled row does not keep the
+        // highlight from another item.
         if (mList.get(i).getAttachmentType() != null) {
             switch (mList.get(i).getAttachmentType()) {
                 case "10057001"://微信
@@ -117,6 +117,10 @@ public class HouseUploadAdapter extends BaseAdapter {
                     holder.tvWechat.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_bg_btn_gray_corner20));
                     break;
             }
+        } else {
+            holder.tvOther.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_bg_btn_gray_corner20));
+            holder.tvMessage.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_bg_btn_gray_corner20));
+            holder.tvWechat.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_bg_btn_gray_corner20));
         }
 
         holder.tvWechat.setOnClickListener(v -> {
