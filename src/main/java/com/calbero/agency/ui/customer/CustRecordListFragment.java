@@ -20,6 +20,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
@@ -81,8 +82,8 @@ public class CustRecordListFragment extends BaseFragment<CustomerRecordPresenter
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request, so after a failed load-more the next
-                // attempt asks for the following page.
+                // The page is advanced before the request and stepped back in showError if the
+                // load-more fails, so a retry asks for the same page.
                 page++;
                 isRefresh = false;
                 getCustomerRecords();
@@ -97,13 +98,16 @@ public class CustRecordListFragment extends BaseFragment<CustomerRecordPresenter
         CustomerRecordTasksManager.getImpl().onCreate(new WeakReference<DownloadChangedListener>(this));
         // Downloads are saved under the app's external music directory; getExternalFilesDir can
         // return null when storage is unavailable.
-        FileDownloadUtils.setDefaultSaveRootPath(mActivity.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath());
+        File musicDir = mActivity.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+        if (musicDir != null) {
+            FileDownloadUtils.setDefaultSaveRootPath(musicDir.getAbsolutePath());
+        }
         rvRecords.startRefresh();
 
-        // Refresh events of type 25 reload from page 1; the subscription ends when the fragment is
-        // destroyed.
+        // Refresh events of type 25 reload from page 1; the subscription ends when the fragment's
+        // view is destroyed.
         RxBus.getDefault().toFlowable(RefreshEvent.class)
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .filter(event -> event.getType() == 25)
                 .subscribe(event -> {
                     page = 1;
@@ -141,6 +145,7 @@ public class CustRecordListFragment extends BaseFragment<CustomerRecordPresenter
         if(isRefresh){
             rvRecords.refreshFail();
         }else {
+            page--;
             rvRecords.loadMoreFail();
         }
 
