@@ -169,7 +169,7 @@ public class CustomerDaikanFragment extends BaseFragment<CustomerDaikanPresenter
     }
 
     private void getCustomerDaikan() {
-        // A failed load-more still advanced page, so retrying skips to the next page.
+        // A failed load-more steps page back in showError, so a retry asks for the same page.
         if (isRefresh) {
             page = 1;
         } else {
@@ -195,6 +195,7 @@ public class CustomerDaikanFragment extends BaseFragment<CustomerDaikanPresenter
         if (isRefresh) {
             rvCustomerDaikan.refreshFail();
         } else {
+            page--;
             rvCustomerDaikan.loadMoreFail();
         }
     }
