@@ -132,13 +132,17 @@ public class CustomerDetailActivity extends SimpleActivity {
                 mType = "custPublic";
                 break;
             // A "scan" launch takes its mode from the "type" extra. A missing extra throws here,
-            // and the potential type is not handled, which leaves mType null.
+            // and an unknown type leaves mType null.
             case "scan":
                 String type = getIntent().getStringExtra("type");
                 switch (type) {
                     case ACTION_CUSTOMER:
                         showView(0);
                         mType = "custRole";
+                        break;
+                    case ACTION_CUSTOMER_POTENTIAL:
+                        showView(1);
+                        mType = "custPotien";
                         break;
                     case ACTION_CUSTOMER_PUBLIC:
                         showView(2);
@@ -187,8 +191,8 @@ public class CustomerDetailActivity extends SimpleActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(o -> {
                     Intent intent = new Intent();
-                    // A null mType (lead mode or unmatched scan) throws NullPointerException in
-                    // the switch when the button is tapped.
+                    // A null mType (a scan launch with an unmapped type) throws
+                    // NullPointerException in the switch when the button is tapped.
                     switch (mType) {
                         case "custRole":  //客户 带看
                             intent.setClass(this, AddDaikanActivity.class);
