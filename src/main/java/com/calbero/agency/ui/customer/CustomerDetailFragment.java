@@ -159,26 +159,31 @@ public class CustomerDetailFragment extends BaseFragment<CustomerDetailPresenter
 
 
    /**
-    * The page counter moves before the response arrives, so a failed load-more still advances it
-    * and the next call skips a page.
+    * The page counter moves only when a response arrives, so a failed load-more asks for the same
+    * page again on the next call.
     */
    private void getCustmerYuekan() {
-      if (isRefresh) {
-         page = 1;
+      final boolean refresh = isRefresh;
+      final int requestPage;
+      if (refresh) {
+         requestPage = 1;
       } else {
-         page++;
+         requestPage = page + 1;
       }
       Map<String, String> map = new HashMap<>();
       map.put("custCode", custCode);
-      map.put("page", String.valueOf(page));
+      map.put("page", String.valueOf(requestPage));
       map.put("pageSize", "20");
       ApiRequest.getCustomeYuekan(map).subscribe(vos -> {
+         page = requestPage;
          viewAgreement.setVisibility(View.VISIBLE);
          // On refresh the list is replaced; with an empty first page the 约看 header is removed from
          // the adapter, not just hidden.
-         if (isRefresh) {
+         if (refresh) {
             if (vos.size() == 0) {
                mAdapter.removeHeaderView(viewAgreement);
+            } else if (viewAgreement.getParent() == null) {
+               mAdapter.addHeaderView(viewAgreement);
             }
             mAdapter.setNewData(vos);
             mAdapter.disableLoadMoreIfNotFullPage();
@@ -194,7 +199,12 @@ public class CustomerDetailFragment extends BaseFragment<CustomerDetailPresenter
             mAdapter.addData(vos);
          }
       }, throwable -> {
-         // On failure, the refresh or load-more spinner is not ended here.
+         // On failure, the refresh or load-more spinner is ended here.
+         if (refresh) {
+            rvCustomerDetail.refreshComplete();
+         } else {
+            rvCustomerDetail.loadMoreFail();
+         }
          ToastUtil.shortShow(ErrorHanding.handleError(throwable));
       });
    }
