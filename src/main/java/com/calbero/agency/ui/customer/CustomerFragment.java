@@ -133,7 +133,10 @@ public class CustomerFragment extends SimpleFragment {
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(event -> {
                     // A job change can change the menu codes, so the titles and the add button are
-                    // recomputed.
+                    // cleared and recomputed.
+                    mTitles[0] = null;
+                    mTitles[1] = null;
+                    ivAdd.setVisibility(View.GONE);
                     initTitle();
                 });
         // The starting page comes from the host activity's "currentCusPos" extra, default 0. Tab
@@ -238,8 +241,8 @@ public class CustomerFragment extends SimpleFragment {
             }
         }
 
-        // mTitles is reused across ChangeJobEvent calls, so a title with no match in the new menu
-        // keeps its previous value.
+        // The ChangeJobEvent handler clears mTitles first, so a title with no match in the new
+        // menu stays null.
         mTitleTab.setTabData(mTitles);
     }
 
