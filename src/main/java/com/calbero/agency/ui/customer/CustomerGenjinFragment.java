@@ -243,6 +243,7 @@ public class CustomerGenjinFragment extends BaseFragment<CustomerGenjinPresenter
         if (isRefresh) {
             rvCustomerFollow.refreshFail();
         } else {
+            page--;
             rvCustomerFollow.loadMoreFail();
         }
     }
