@@ -86,8 +86,8 @@ public class CustomerListFragment extends BaseFragment<CustomerListPresenter> im
             @Override
             public void onLoadMore() {
                 isRefresh = false;
-                // The page is advanced before the request and is not rolled back in showError, so
-                // a failed load-more followed by another one asks for the next page number.
+                // The page is advanced before the request and is rolled back in showError, so
+                // a failed load-more followed by another one asks for the same page again.
                 page++;
                 getCustomerList();
             }
@@ -223,6 +223,7 @@ public class CustomerListFragment extends BaseFragment<CustomerListPresenter> im
         if (isRefresh) {
             mRecyclerView.refreshFail();
         } else {
+            page--;
             mRecyclerView.loadMoreFail();
         }
     }
