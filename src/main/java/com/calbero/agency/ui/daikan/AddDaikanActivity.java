@@ -120,6 +120,9 @@ public class AddDaikanActivity extends SimpleActivity{
                 // Switching the toggle off replaces the accompanier with an empty object, so a
                 // previously chosen person is not submitted.
                 mTCmLookAccompany = new TCmLookAccompany();//清理陪看实体类
+                tvChooseAccompany.setText("选择陪看人");
+                cbManage.setChecked(false);
+                cbManage.setEnabled(false);
             }
         });
         // The commitment checkbox starts disabled and is only enabled when a chosen accompanier
@@ -142,7 +145,7 @@ public class AddDaikanActivity extends SimpleActivity{
                 .subscribe(event -> {
                     tvChooseAccompany.setText(event.getAgency().getName());
                     // Only these job codes enable the commitment checkbox and tick it by default;
-                    // any other code disables it but leaves its checked state unchanged.
+                    // any other code disables and unticks it.
                     switch (event.getAgency().getJobCode()){
                         case "JFHJL":
                         case "JQYJL":
@@ -152,6 +155,7 @@ public class AddDaikanActivity extends SimpleActivity{
                             cbManage.setChecked(true);
                             break;
                         default:
+                            cbManage.setChecked(false);
                             cbManage.setEnabled(false);
                             break;
                     }
