@@ -60,6 +60,8 @@ public class AddDaikanOnehandActivity extends SimpleActivity {
     private AddDaikanRequest requestParams;//第一页传入的带看实体类
     private TCmLookAccompany mTCmLookAccompany;
     private OlYuekanYzdVO yzdVo;
+    private DaikanHouseVO editingHouse;//正在编辑的房源
+    private int editingPosition;
 
     @Override
     protected void initComToolBar() {
@@ -138,7 +140,10 @@ public class AddDaikanOnehandActivity extends SimpleActivity {
                 intent.putExtra("house", (Serializable) mAdapter.getItem(position));
                 intent.setAction("ACTION_EDIT");
                 startActivity(intent);
+                editingHouse = mAdapter.getItem(position);
+                editingPosition = position;
                 mAdapter.remove(position);//修改预览的列表
+                refreshView();
             }
         });
 
@@ -168,6 +173,7 @@ public class AddDaikanOnehandActivity extends SimpleActivity {
         RxBus.getDefault().toFlowable(SelectOneDaikanHouEvent.class)//收到新房源添加事件,展示到界面
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(o -> {
+                    editingHouse = null;
                     // The add is rejected once 5 houses are already listed, so at most 5 are kept.
                     if (mAdapter.getData().size() > 4) {
                         ToastUtil.shortShow("带看房源超限，一次带看最多能选5套房！");
@@ -224,6 +230,16 @@ public class AddDaikanOnehandActivity extends SimpleActivity {
         });
         // Save is enabled only when both the time picker and the house list report a valid state.
         tvSave.addObserable(vTimePicker, mAdapter);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (editingHouse != null) {//编辑页未保存返回，恢复房源
+            mAdapter.addData(editingPosition, editingHouse);
+            editingHouse = null;
+            refreshView();
+        }
     }
 
 
