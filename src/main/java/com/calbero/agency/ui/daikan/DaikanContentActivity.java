@@ -116,16 +116,18 @@ public class DaikanContentActivity extends SimpleActivity {
 
         RxTextView.afterTextChangeEvents(etContent).compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(event -> {
             if (!TextUtils.isEmpty(etContent.getText().toString())) {
-                // Counts down from 200 characters; clearing the text leaves the last count shown.
+                // Counts down from 200 characters; clearing the text shows the full 200 again.
                 String num = String.valueOf(200 - etContent.getText().toString().length());
                 tvCount.setText("还能输入" + num + "个字");
+            } else {
+                tvCount.setText("还能输入" + 200 + "个字");
             }
         });
     }
 
     private void save() {
         // Rejects any text that has a run of 7 digits, for example "call 1234567".
-        if (RegexUtils.isMatch(".{0,}\\d{7}.{0,}", etContent.getText().toString())) {
+        if (RegexUtils.isMatch("(?s).{0,}\\d{7}.{0,}", etContent.getText().toString())) {
             ToastUtil.shortShow("文字描述不能连续7个数字");
             return;
         }
@@ -160,6 +162,7 @@ public class DaikanContentActivity extends SimpleActivity {
                             // dialog stays up until then.
                             Flowable.timer(1000, TimeUnit.MILLISECONDS)
                                     .compose(RxUtil.scheduleTnansform())
+                                    .compose(DaikanContentActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
                                     .subscribe(aLong -> {
                                         dismissLaoding();
                                         ToastUtil.shortShow(dto.getMsg());
