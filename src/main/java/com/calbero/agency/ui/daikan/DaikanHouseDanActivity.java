@@ -169,8 +169,8 @@ public class DaikanHouseDanActivity extends SimpleActivity {
     }
 
     /**
-     * Refresh resets to page 1; load more asks for the next page, so page only grows between
-     * refreshes.
+     * Refresh resets to page 1; load more asks for the next page, and a failed load more steps
+     * page back.
      */
     private void getHouseDanList() {
         if (isRefresh) {
@@ -182,8 +182,8 @@ public class DaikanHouseDanActivity extends SimpleActivity {
         map.put("custCode", custCode);
         map.put("delegationType", mType);
         map.put("page", String.valueOf(page));
-        // Requests 10 per page, while the load-more check below compares against 20; with full
-        // pages of 10, loading stops after the first extra page.
+        // Requests 10 per page; the load-more check below compares the fetched rows against this
+        // page size.
         map.put("pageSize", "10");
         ApiRequest.getHouseDanList(map)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -207,9 +207,9 @@ public class DaikanHouseDanActivity extends SimpleActivity {
                         mAdapter.disableLoadMoreIfNotFullPage();
                         mRecyclerView.refreshComplete();
                     } else {
-                        // Fewer than 20 valid rows marks the end of the list; otherwise more pages
+                        // Fewer than 10 fetched rows marks the end of the list; otherwise more pages
                         // may be requested.
-                        if (vos.size() < 20) {
+                        if (vo.getList().size() < 10) {
                             mRecyclerView.loadMoreEnd();
                         } else {
                             mRecyclerView.loadMoreComplete();
@@ -217,11 +217,12 @@ public class DaikanHouseDanActivity extends SimpleActivity {
                         mAdapter.addData(vos);
                     }
                 }, throwable -> {
-                    // The failure is reported to whichever action started the request; page has
-                    // already been advanced for a failed load more.
+                    // The failure is reported to whichever action started the request; page is
+                    // stepped back for a failed load more so a retry asks for the same page.
                     if (isRefresh) {
                         mRecyclerView.refreshFail();
                     } else {
+                        page -= 1;
                         mRecyclerView.loadMoreFail();
                     }
                     ToastUtil.shortShow(ErrorHanding.handleError(throwable));
