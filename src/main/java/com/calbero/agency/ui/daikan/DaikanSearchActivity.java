@@ -92,14 +92,17 @@ public class DaikanSearchActivity extends SimpleActivity {
         map.put("page", "1");
         // Only the first 20 matches are asked for; no further pages are loaded.
         map.put("pageSize", "20");
-        map.put("name", etSearch.getText().toString());
+        String name = etSearch.getText().toString();
+        map.put("name", name);
         ApiRequest.searchEstate(map)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(vos -> {
                     // The loading dialog is dismissed on both success and failure so it never
                     // stays open.
                     dismissLaoding();
-                    mAdapter.setNewData(vos);
+                    if (name.equals(etSearch.getText().toString())) {
+                        mAdapter.setNewData(vos);
+                    }
                 }, throwable -> {
                     dismissLaoding();
                     ToastUtil.shortShow(ErrorHanding.handleError(throwable));
