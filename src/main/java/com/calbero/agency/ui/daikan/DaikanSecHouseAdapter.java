@@ -37,11 +37,14 @@ public class DaikanSecHouseAdapter extends BaseQuickAdapter<HouseDanItemVO, Base
 
         helper.setText(R.id.tv_building_name, item.getName() + "-" + item.getBuildingNo() + "栋");
 
-        // Rows without agency data leave the accompany fields unchanged; with agency data,
-        // getAccompanyPromise() must be non-null.
+        // Rows without agency data, or with the empty one that turning 陪看 off leaves, show the
+        // empty accompany values.
         if (item.getAgency() != null) {
             helper.setText(R.id.tv_accompany_person, TextUtils.isEmpty(item.getAgency().getAccompanyName()) ? "无" : item.getAgency().getAccompanyName())
-                    .setText(R.id.tv_accompany_manager, item.getAgency().getAccompanyPromise().equals("1") ? "是" : "否");
+                    .setText(R.id.tv_accompany_manager, "1".equals(item.getAgency().getAccompanyPromise()) ? "是" : "否");
+        } else {
+            helper.setText(R.id.tv_accompany_person, "无")
+                    .setText(R.id.tv_accompany_manager, "否");
         }
 
         helper.addOnClickListener(R.id.layout_select_accompany);
