@@ -111,12 +111,13 @@ public class SelectAccompanyActivity extends SimpleActivity {
                 .subscribe(event -> {
                     tvChooseAccompany.setText(event.getAgency().getName());
                     // Only these four job codes enable and pre-check the manager box; any other
-                    // code leaves it disabled with its previous checked state.
+                    // code leaves it disabled and unchecked.
                     if (event.getAgency().getJobCode().equals("JFHJL") || event.getAgency().getJobCode().equals("JQYJL") || event.getAgency().getJobCode().equals("JQYZJ") || event.getAgency().getJobCode().equals("JQYDS")){
                         cbManage.setEnabled(true);
                         cbManage.setChecked(true);
                     }else {
                         cbManage.setEnabled(false);
+                        cbManage.setChecked(false);
                     }
                     mAccompany.setAccompanyGroup(event.getAgency().getOrgId());
                     mAccompany.setAccompanyUser(event.getAgency().getUserId());
