@@ -131,7 +131,7 @@ public class EntrustActivateFragment extends SimpleFragment {
 
     /**
      * Shared pager: a refresh resets to page 1 and a load-more advances by one. page is
-     * incremented before the request, so a failed load-more skips that page on the next try.
+     * incremented before the request and stepped back if that load-more fails.
      */
     private void getEntrustList() {
         if (isRefresh){
@@ -139,6 +139,8 @@ public class EntrustActivateFragment extends SimpleFragment {
         }else {
             page++;
         }
+        final boolean refresh = isRefresh;
+        final int requestPage = page;
         // The page size is 20 here and in the short-page check below; change both together.
         Map<String,String> map = new HashMap<>();
         map.put("listType",String.valueOf(mType));
@@ -147,7 +149,7 @@ public class EntrustActivateFragment extends SimpleFragment {
         ApiRequest.getEntrustList(map)
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(vos -> {
-                    if (isRefresh){
+                    if (refresh){
                         // An empty first page shows the empty state, but setNewData still clears
                         // any stale rows.
                         if (vos.size()==0){
@@ -167,11 +169,14 @@ public class EntrustActivateFragment extends SimpleFragment {
                         mAdapter.addData(vos);
                     }
                 }, throwable -> {
-                    // isRefresh is read when the response arrives, so a refresh and a load-more
-                    // running together can report to the wrong handler.
-                    if (isRefresh){
+                    // The refresh flag is captured when the request starts, so each response
+                    // reports to the handler of the request that made it.
+                    if (refresh){
                         mRecyclerView.refreshFail();
                     }else {
+                        if (page == requestPage){
+                            page--;
+                        }
                         mRecyclerView.loadMoreFail();
                     }
                 });
