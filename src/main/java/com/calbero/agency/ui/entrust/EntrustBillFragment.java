@@ -85,8 +85,8 @@ public class EntrustBillFragment extends SimpleFragment {
     }
 
     /**
-     * Page reset or advance happens before the request, so a failed load-more leaves page already
-     * incremented.
+     * Page reset or advance happens before the request, so a failed load-more steps page back
+     * again.
      */
     private void getEntrustList() {
         if (isRefresh) {
@@ -122,6 +122,7 @@ public class EntrustBillFragment extends SimpleFragment {
                     if (isRefresh) {
                         mRecyclerView.refreshFail();
                     } else {
+                        page--;
                         mRecyclerView.loadMoreFail();
                     }
                 });
