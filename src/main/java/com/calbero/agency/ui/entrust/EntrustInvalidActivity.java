@@ -212,6 +212,9 @@ public class EntrustInvalidActivity extends SimpleActivity {
                         }
                     }, throwable -> {
                         dismissLaoding();
+                        tvSure.setEnabled(false);
+                        tvSure.setBackgroundColor(getResources().getColor(R.color.gray));
+                        layoutOtherReason.setVisibility(View.GONE);
                         ToastUtil.shortShow(ErrorHanding.handleError(throwable));
                     });
         } else {
