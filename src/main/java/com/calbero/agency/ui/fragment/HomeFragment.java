@@ -78,6 +78,7 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -130,6 +131,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     private List<QuickEntryEntity> mQuickEntryList;
     private Map<String, String> mParams;
     private WorkTargetAdapter mTargetAdapter;
+    private RecyclerView.ItemDecoration mTargetDecoration;
+    private Disposable mTargetGuideDisposable;
 
     private RxPermissions mRxPermissions;
 
@@ -572,7 +575,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     /**
      * Resets the work-target grid to the week view. A new adapter and a new item decoration are
-     * attached on each call, including each job change. For an empty job code or JSKZY, nothing is
+     * attached on each call, including each job change; the previous decoration is removed first. For an empty job code or JSKZY, nothing is
      * requested: six blank placeholder entries are shown, and only the sixth is marked with
      * setItemTitle(1). mParams is only created on the request branch, which is why the time popup
      * checks it for null.
@@ -583,7 +586,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         mTargetAdapter = new WorkTargetAdapter(null);
         mRvWorkTarget.setLayoutManager(new GridLayoutManager(mContext, 3));
         mRvWorkTarget.setHasFixedSize(true);
-        mRvWorkTarget.addItemDecoration(new GridLayoutDecoration(1, 1, 3));
+        if (mTargetDecoration != null) {
+            mRvWorkTarget.removeItemDecoration(mTargetDecoration);
+        }
+        mTargetDecoration = new GridLayoutDecoration(1, 1, 3);
+        mRvWorkTarget.addItemDecoration(mTargetDecoration);
         mRvWorkTarget.setAdapter(mTargetAdapter);
         mTargetAdapter.bindToRecyclerView(mRvWorkTarget);
         if (TextUtils.isEmpty(SPUtils.getJobCode())||"JSKZY".equals(SPUtils.getJobCode())) {
@@ -759,10 +766,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                     exitAnimation.setDuration(300);
                     exitAnimation.setFillAfter(true);
 
-                    // Each bind of the type-1 item adds another subscription that lasts until the
-                    // fragment is destroyed. It waits for event 1, posted when the scan guide
-                    // closes, and then highlights this item.
-                    RxBus.getDefault().toFlowable(GuideEvent.class)
+                    // Each bind of the type-1 item replaces the previous subscription, which
+                    // otherwise lasts until the fragment is destroyed. It waits for event 1, posted
+                    // when the scan guide closes, and then highlights this item.
+                    if (mTargetGuideDisposable != null) {
+                        mTargetGuideDisposable.dispose();
+                    }
+                    mTargetGuideDisposable = RxBus.getDefault().toFlowable(GuideEvent.class)
                             .compose(bindUntilEvent(FragmentEvent.DESTROY))
                             .filter(new Predicate<GuideEvent>() {
                         @Override
