@@ -202,14 +202,15 @@ public class HouseCollectListFragment extends BaseFragment<HouseListPresenter> i
             }
             mSv.refreshComplete();
         } else {
-            // Fewer than 5 items is taken as the last page; no empty or null check is made on this
-            // path.
-            if (vo.getHouses().size() < 5) {
+            // Fewer than 5 items, or no list at all, is taken as the last page.
+            if (vo.getHouses() == null || vo.getHouses().size() < 5) {
                 mSv.loadMoreEnd();
             } else {
                 mSv.loadMoreComplete();
             }
-            mAdapter.addData(vo.getHouses());
+            if (vo.getHouses() != null) {
+                mAdapter.addData(vo.getHouses());
+            }
         }
     }
 
@@ -218,6 +219,7 @@ public class HouseCollectListFragment extends BaseFragment<HouseListPresenter> i
         if (isRefresh) {
             mSv.refreshFail();
         } else {
+            page--;
             mSv.loadMoreFail();
         }
     }
