@@ -33,8 +33,7 @@ public class HouseDanFragment extends SimpleFragment {
     SwipeRecyclerView mRecyclerView;
     private HouseDanAdapter mAdapter;
     /**
-     * Not reset on error, so a failed load-more leaves page already incremented and the retry asks
-     * for the next page.
+     * Stepped back on a failed load-more, so the retry asks for the same page again.
      */
     private int page;
     private boolean isRefresh = true;
@@ -179,6 +178,7 @@ public class HouseDanFragment extends SimpleFragment {
                         if (isRefresh) {
                             mRecyclerView.refreshFail();
                         } else {
+                            page--;
                             mRecyclerView.loadMoreFail();
                         }
                     }
