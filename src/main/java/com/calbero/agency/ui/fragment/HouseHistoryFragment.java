@@ -188,14 +188,15 @@ public class HouseHistoryFragment
             }
             mSv.refreshComplete();
         } else {
-            // Fewer than 5 rows ends load-more. A null list on load-more throws here, unlike the
-            // refresh path.
-            if (vo.getHouses().size() < 5) {
+            // Fewer than 5 rows, or no list, ends load-more.
+            if (vo.getHouses() == null || vo.getHouses().size() < 5) {
                 mSv.loadMoreEnd();
             } else {
                 mSv.loadMoreComplete();
             }
-            mAdapter.addData(vo.getHouses());
+            if (vo.getHouses() != null) {
+                mAdapter.addData(vo.getHouses());
+            }
         }
     }
 
@@ -206,6 +207,7 @@ public class HouseHistoryFragment
             mSv.refreshFail();
         } else {
             mSv.loadMoreFail();
+            page -= 1;
         }
     }
 
