@@ -363,9 +363,13 @@ public class HouseListFragment extends BaseFragment<HouseListPresenter> implemen
                 // The "tag" query value is rebuilt from moreView whenever any tag is chosen. Each
                 // grid tag is stored under its own key, "tag" plus its text, so several tags can
                 // show at once. The outline state is stored under the plain "tag" key.
+                for (Iterator<String> it = mFlowLayoutMap.keySet().iterator(); it.hasNext(); ) {
+                    if (it.next().startsWith("tag")) {
+                        it.remove();
+                    }
+                }
                 if (outlineStateItem == null && (tagList == null || tagList.size() == 0)) {
                     mParams.remove("tag");
-                    mFlowLayoutMap.remove("tag");
                 } else {
                     mParams.put("tag", moreView.getTagParam());
                     for (SelectItemEntity selectItemEntity : tagList) {
@@ -398,11 +402,13 @@ public class HouseListFragment extends BaseFragment<HouseListPresenter> implemen
                     mExpandTabView.setTitleColor(getResources().getColor(R.color.colorAccent), 3);
                     isMoreViewClear = false;
                 }
-                // After a clear with nothing chosen, tab 3 goes gray and the whole tag map is
-                // emptied, including the tags from the other tabs.
+                // After a clear with nothing chosen, tab 3 goes gray and the more-menu tags are
+                // removed, while the tags from the other tabs stay.
                 if (isMoreViewClear) {
                     mExpandTabView.setTitleColor(getResources().getColor(R.color.text_gray), 3);
-                    mFlowLayoutMap.clear();
+                    mFlowLayoutMap.remove("square");
+                    mFlowLayoutMap.remove("orientation");
+                    mFlowLayoutMap.remove("floor");
                 }
                 mMenuTagFlowLayout.getAdapter().notifyDataChanged();
                 mRecyclerView.startRefresh();
@@ -663,6 +669,7 @@ public class HouseListFragment extends BaseFragment<HouseListPresenter> implemen
         if (isRefresh) {
             mRecyclerView.refreshFail();
         } else {
+            page--;
             mRecyclerView.loadMoreFail();
         }
     }
