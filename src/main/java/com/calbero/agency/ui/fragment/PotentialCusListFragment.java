@@ -73,6 +73,8 @@ public class PotentialCusListFragment extends BaseFragment<CustomerListPresenter
                 // requesting, so page 2 is the first appended page.
                 isRefresh = true;
                 page = 1;
+                searchType = null;
+                searchContent = null;
                 getCustomerList();
             }
 
@@ -175,8 +177,8 @@ public class PotentialCusListFragment extends BaseFragment<CustomerListPresenter
     }
 
     /**
-     * Search fields are sent only while non-null; after a successful refresh they are cleared, so
-     * the next refresh or paging request lists without the search.
+     * Search fields are sent only while non-null; they are cleared when the list is refreshed, so
+     * paging keeps the search and the next refresh lists without it.
      */
     private void getCustomerList() {
         Map<String, String> params = new HashMap<>();
@@ -205,6 +207,7 @@ public class PotentialCusListFragment extends BaseFragment<CustomerListPresenter
         if (isRefresh) {
             mRecyclerView.refreshFail();
         } else {
+            page--;
             mRecyclerView.loadMoreFail();
         }
     }
@@ -212,11 +215,6 @@ public class PotentialCusListFragment extends BaseFragment<CustomerListPresenter
     @Override
     public void setCustomerList(CustomerListVO vo) {
         if (isRefresh) {
-            // Clearing here means a search applies to one refresh only; later load-more pages are
-            // fetched unfiltered.
-            searchType = null;
-            searchContent = null;
-
             ToastUtil.showTop(mActivity, mContentView, "共" + vo.getTotal() + "个");
             // An empty first page shows the empty state, and the empty list is still set so old
             // rows are removed.
