@@ -163,9 +163,9 @@ public class SelectHouseDanFragment extends SimpleFragment {
                         mAdapter.disableLoadMoreIfNotFullPage();
                         mRecyclerView.refreshComplete();
                     } else {
-                        // The request asks for 10 per page but the end check uses 20, so a
-                        // load-more result under 20 rows ends paging.
-                        if (vos.size() < 20) {
+                        // The request asks for 10 per page, so a load-more result under 10
+                        // returned rows ends paging.
+                        if (vo.getList().size() < 10) {
                             mRecyclerView.loadMoreEnd();
                         } else {
                             mRecyclerView.loadMoreComplete();
@@ -180,6 +180,7 @@ public class SelectHouseDanFragment extends SimpleFragment {
                     if (isRefresh) {
                         mRecyclerView.refreshFail();
                     } else {
+                        page--;
                         mRecyclerView.loadMoreFail();
                     }
 
