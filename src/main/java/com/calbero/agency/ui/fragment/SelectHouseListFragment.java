@@ -49,6 +49,7 @@ public class SelectHouseListFragment extends SimpleFragment {
 
     private boolean isRefresh = true;
     private int page;
+    private int refreshSeq;
 
     @BindView(R.id.tag_flowlayout)
     TagFlowLayout mMenuTagFlowLayout;
@@ -250,6 +251,7 @@ public class SelectHouseListFragment extends SimpleFragment {
                                      String startFloor,
                                      String endFloor) {
                 mExpandTabView.hideMenu();
+                removeMoreTags();
                 if (areaItem != null) {
                     mParams.put("square", areaItem.getCode());
                     mFlowLayoutMap.put("square", areaItem.getText());
@@ -306,11 +308,11 @@ public class SelectHouseListFragment extends SimpleFragment {
                     mExpandTabView.setTitleColor(getResources().getColor(R.color.colorAccent), 3);
                     isMoreViewClear = false;
                 }
-                // A confirm after a clear, with nothing chosen, greys the "more" tab and empties
-                // the whole tag map, including the area, price and layout tags.
+                // A confirm after a clear, with nothing chosen, greys the "more" tab and removes
+                // only the "more" tags; the area, price and layout tags stay.
                 if (isMoreViewClear) {
                     mExpandTabView.setTitleColor(getResources().getColor(R.color.text_gray), 3);
-                    mFlowLayoutMap.clear();
+                    removeMoreTags();
                 }
                 mMenuTagFlowLayout.getAdapter().notifyDataChanged();
                 rvHouse.startRefresh();
@@ -435,6 +437,18 @@ public class SelectHouseListFragment extends SimpleFragment {
     }
 
     /**
+     * 移除更多筛选的标签
+     */
+    private void removeMoreTags() {
+        Iterator<String> it = mFlowLayoutMap.keySet().iterator();
+        while (it.hasNext()) {
+            String key = it.next();
+            if (key.startsWith("tag") || "square".equals(key) || "orientation".equals(key) || "floor".equals(key))
+                it.remove();
+        }
+    }
+
+    /**
      * 为番单添加多个户后的处理
      */
     private void addHouse() {
@@ -458,11 +472,14 @@ public class SelectHouseListFragment extends SimpleFragment {
     private void getHouseList() {
 
         // A refresh always restarts at page 1. A load-more moves to the next page before the
-        // request is sent, so a failed load-more still leaves the counter advanced.
-        if (isRefresh)
+        // request is sent, and a failed load-more moves the counter back.
+        if (isRefresh) {
             page = 1;
-        else
+            refreshSeq++;
+        } else
             page++;
+        final boolean refresh = isRefresh;
+        final int seq = refreshSeq;
         // The page size of 10 must match the short-page check in the success handler.
         mParams.put("pageSize", "10");
         mParams.put("listType", "NEAR_BY");
@@ -475,9 +492,11 @@ public class SelectHouseListFragment extends SimpleFragment {
         ApiRequest.getHouseList(mParams)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(houseListVO -> {
+                    if (seq != refreshSeq)
+                        return;
                     ToastUtil.showTop(mActivity, rvHouse, "共" + houseListVO.getRecords() + "套");
 
-                    if (isRefresh) {
+                    if (refresh) {
                         // An empty first page shows the empty state, but the adapter is still
                         // given the empty list so old rows do not stay on screen.
                         if (houseListVO.getHouses().size() == 0)
@@ -496,13 +515,16 @@ public class SelectHouseListFragment extends SimpleFragment {
                         mAdapter.addData(houseListVO.getHouses());
                     }
                 }, throwable -> {
-                    // The isRefresh flag set before the request decides which failure state the
-                    // list shows. A later refresh or load-more started before this reply changes
-                    // the flag.
-                    if (isRefresh)
+                    // The isRefresh flag captured when the request was sent decides which failure
+                    // state the list shows. A reply from before a later refresh is ignored.
+                    if (seq != refreshSeq)
+                        return;
+                    if (refresh)
                         rvHouse.refreshFail();
-                    else
+                    else {
+                        page--;
                         rvHouse.loadMoreFail();
+                    }
                     ToastUtil.shortShow(ErrorHanding.handleError(throwable));
                 });
     }
