@@ -300,6 +300,12 @@ public class SettingFragment extends SimpleFragment {
 
         scls = getText(R.string.SALES_APP_UPLOADHISTORY).toString();
         vUploadHistory.setVisibility(View.GONE);
+        vLineCollect.setVisibility(View.GONE);
+        vLineGroupCollect.setVisibility(View.GONE);
+        vLineHouselist.setVisibility(View.GONE);
+        vLineOlshop.setVisibility(View.GONE);
+        vLineRecord.setVisibility(View.GONE);
+        vLineUploadHistory.setVisibility(View.GONE);
 
         // With no menu list, every entry stays hidden.
         LoginResultDTO.SessionUserBean.MenuListBean menuList = NetWorkConstant.getMenuList();
@@ -357,8 +363,8 @@ public class SettingFragment extends SimpleFragment {
                         }
                         // 我的收藏
                         else if (wdsc.equals(menuCode)) {
-                            // The divider lines are only ever made visible and are never hidden
-                            // again, so after a job change a line can outlive its entry.
+                            // The divider lines are hidden above and shown again here only
+                            // together with their entry.
                             vMyCollect.setTag(R.id.houseType, "MY_HOUFAVOR");
                             vMyCollect.setTag(R.id.houseTitle, menuName);
                             setMenuViewShow(vMyCollect, menuName);
