@@ -358,7 +358,7 @@ public class HouseDetailFragment extends BaseFragment<HouseDetailPresenter> impl
 
     /**
      * Scales from 0.8 up to 1.1 and back to 1 over 200 ms; the view cannot be clicked while this
-     * runs. The listener is added after start(), but it still sees onAnimationEnd.
+     * runs. The listener is added before start(), so it sees both onAnimationStart and onAnimationEnd.
      */
     public void startAnimator(View view) {
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 1.1f, 1f);
@@ -366,7 +366,6 @@ public class HouseDetailFragment extends BaseFragment<HouseDetailPresenter> impl
         mSet = new AnimatorSet();
         mSet.setDuration(200);
         mSet.playTogether(animatorX, animatorY);
-        mSet.start();
         mSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -388,6 +387,7 @@ public class HouseDetailFragment extends BaseFragment<HouseDetailPresenter> impl
 
             }
         });
+        mSet.start();
     }
 
     @Override
@@ -873,9 +873,9 @@ public class HouseDetailFragment extends BaseFragment<HouseDetailPresenter> impl
                                     Intent intent = new Intent(mContext, AddShiKanActivity.class);
                                     intent.setAction("TYPE_MODIFYSHIKAN");
                                     // The list is copied into an ArrayList so it can go into the
-                                    // intent as Serializable; if explList is null this line throws
-                                    // inside the success handler.
-                                    intent.putExtra("expList", new ArrayList<>(explList));
+                                    // intent as Serializable; a null explList goes in as an
+                                    // empty list.
+                                    intent.putExtra("expList", explList != null ? new ArrayList<ModifyShikanQueryDTO.ModifyShikanQuery>(explList) : new ArrayList<ModifyShikanQueryDTO.ModifyShikanQuery>());
                                     intent.putExtra("imageWeb", result.getImageWeb());
                                     intent.putExtra("delCode", mHouseDelCode);
                                     intent.putExtra("desc", mHouseDetail.getHouseDesc());
