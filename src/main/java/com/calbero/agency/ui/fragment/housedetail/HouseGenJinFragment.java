@@ -63,7 +63,7 @@ public class HouseGenJinFragment extends BaseFragment {
 	private String mSearchType = "all";// 类型 默认全部
 	/**
 	 * Remembers the chosen menu row so that initMenu can mark it again after the menu data is
-	 * reloaded. It assumes the reloaded list still has at least selectedPos+1 entries.
+	 * reloaded. No row is marked if the reloaded list has fewer than selectedPos+1 entries.
 	 */
 	private int selectedPos = 0;
 	private Map<String, String> mParams;
@@ -175,9 +175,9 @@ public class HouseGenJinFragment extends BaseFragment {
 					tv.setSelected(item.isSelected());
 				}
 			};
-			// Throws if the returned list is shorter than selectedPos+1, and an empty list fails
-			// even when selectedPos is 0.
-			datas.get(selectedPos).setSelected(true);
+			// Skipped if the returned list is shorter than selectedPos+1, including an empty list.
+			if (selectedPos < datas.size())
+				datas.get(selectedPos).setSelected(true);
 			mListView.setAdapter(mCommonAdapter);
 			mListView.setOnItemClickListener((parent, view, position, id) -> {
 				for (int i = 0; i < datas.size(); i++) {
@@ -253,22 +253,24 @@ public class HouseGenJinFragment extends BaseFragment {
 				mAdapter.disableLoadMoreIfNotFullPage();
 				mSwipeRecyclerView.refreshComplete();
 			} else {
-				// Fewer than 3 rows means this was the final page. A null track list throws here,
-				// unlike in the refresh branch.
-				if (data.getTrack().size() < 3) {
+				// Fewer than 3 rows, or no track list, means this was the final page.
+				if (data.getTrack() == null || data.getTrack().size() < 3) {
 					mSwipeRecyclerView.loadMoreEnd();
 				} else {
 					mSwipeRecyclerView.loadMoreComplete();
 				}
-				mAdapter.addData(data.getTrack());
+				if (data.getTrack() != null)
+					mAdapter.addData(data.getTrack());
 			}
 		}, throwable -> {
 			// The failure is reported to whichever operation, refresh or load more, was in
 			// progress.
 			if (isRefresh)
 				mSwipeRecyclerView.refreshFail();
-			else
+			else {
+				page--;
 				mSwipeRecyclerView.loadMoreFail();
+			}
 			ToastUtil.shortShow(ErrorHanding.handleError(throwable));
 		});
 	}
