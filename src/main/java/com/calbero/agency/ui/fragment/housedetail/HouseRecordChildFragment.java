@@ -33,6 +33,7 @@ import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
@@ -233,6 +234,7 @@ public class HouseRecordChildFragment extends BaseFragment<HouseRecordsPresenter
     if (isRefresh) {
       mSwipeRecyclerView.refreshFail();
     } else {
+      page--;
       mSwipeRecyclerView.loadMoreFail();
     }
   }
@@ -273,7 +275,10 @@ public class HouseRecordChildFragment extends BaseFragment<HouseRecordsPresenter
 
     // Downloads are saved under the app's external Music directory. getExternalFilesDir can return
     // null when external storage is unavailable.
-    FileDownloadUtils.setDefaultSaveRootPath(mActivity.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath());
+    File musicDir = mActivity.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+    if (musicDir != null) {
+      FileDownloadUtils.setDefaultSaveRootPath(musicDir.getAbsolutePath());
+    }
 
     mAdapter = new HouseRecordAdapter(null);
 
