@@ -1,6 +1,7 @@
 package com.calbero.agency.ui.housesearch;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,18 +37,19 @@ public class HouseSearchAdapter extends BaseQuickAdapter<EstateSearchItemDto, Ba
         // 将名称中第一次出现的输入值标红
         if (colorText != null) {
             String closeText = "</font>";
-            String searchName = "<font color='red'>" + colorText + closeText;
+            String searchName = "<font color='red'>" + TextUtils.htmlEncode(colorText) + closeText;
             String name = item.getName();
-            StringBuffer sb = new StringBuffer(name);
+            StringBuffer sb = new StringBuffer(TextUtils.htmlEncode(name));
             int nameIndex = name.indexOf(colorText);
             if (nameIndex != -1) {
                 // Only the first match is wrapped. With name "ABCA" and text "A" this gives "<font
                 // color='red'>A</font>BCA".
-                sb = sb.replace(nameIndex, colorText.length() + nameIndex, searchName);
+                sb = new StringBuffer(TextUtils.htmlEncode(name.substring(0, nameIndex))).append(searchName)
+                        .append(TextUtils.htmlEncode(name.substring(colorText.length() + nameIndex)));
             }
 
-            // The other characters of the name are read as HTML too, so markup inside a name is
-            // interpreted.
+            // The other characters of the name are escaped, so markup inside a name is shown as
+            // plain text.
             tv_houseRecord.setText(Html.fromHtml(sb.toString()));
         } else {
             tv_houseRecord.setText(item.getName());
