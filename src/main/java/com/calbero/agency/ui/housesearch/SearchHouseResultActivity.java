@@ -102,7 +102,7 @@ public class SearchHouseResultActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                 } else {
                     // Every text change fires a request with no debounce, so replies can arrive
-                    // out of order and the last to arrive wins.
+                    // out of order; a reply for text no longer in the field is dropped.
                     searchHouse(editString);
                 }
             }
@@ -144,6 +144,9 @@ public class SearchHouseResultActivity extends BaseActivity {
                     .subscribe(new Consumer<List<EstateSearchItemDto>>() {
                         @Override
                         public void accept(List<EstateSearchItemDto> estateSearchDto) throws Exception {
+                            if (!editString.equals(etSearch.getText().toString().trim())) {
+                                return;
+                            }
                             // An empty or null reply leaves the list as it was, so earlier
                             // suggestions or history stay visible.
                             if (estateSearchDto != null && estateSearchDto.size() > 0) {
