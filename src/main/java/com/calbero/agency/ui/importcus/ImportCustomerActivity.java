@@ -214,9 +214,10 @@ public class ImportCustomerActivity extends SimpleActivity {
         //添加导入客后，接收刷新的广播
         RxBus.getDefault().toFlowable(RefreshEvent.class)
                 .filter(event -> event.getType() == 14)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(event -> {
-                    // This subscription is not bound to the activity lifecycle, so it can fire
-                    // after the views are unbound; the null check guards that case.
+                    // This subscription is bound to the activity lifecycle; the null check
+                    // guards against views that are not bound.
                     if(mRecyclerView != null){
                         mRecyclerView.startRefresh();
                     }
@@ -288,6 +289,7 @@ public class ImportCustomerActivity extends SimpleActivity {
                     if (isRefresh) {
                         mRecyclerView.refreshFail();
                     } else {
+                        page--;
                         mRecyclerView.loadMoreFail();
                     }
                     ToastUtil.shortShow(ErrorHanding.handleError(throwable));
