@@ -254,9 +254,10 @@ public class ImportCustomerLeaderActivity extends SimpleActivity {
 
         mRecyclerView.startRefresh();
 
-        // Type 14 refreshes from other screens; this subscription is not bound to the lifecycle,
-        // so the null check skips it once the views are unbound.
+        // Type 14 refreshes from other screens; this subscription ends when the activity is
+        // destroyed, and the null check skips it if the views are unbound.
         RxBus.getDefault().toFlowable(RefreshEvent.class)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(refreshEvent -> refreshEvent.getType() == 14)
                 .subscribe(refreshEvent -> {
                     if (mRecyclerView != null) {
@@ -275,8 +276,8 @@ public class ImportCustomerLeaderActivity extends SimpleActivity {
 
     private void getCustomerList() {
 
-        // Refresh restarts at page 1; load-more advances one page. A failed load-more still leaves
-        // page incremented.
+        // Refresh restarts at page 1; load-more advances one page. A failed load-more steps page
+        // back again.
         if (isRefresh) {
             page = 1;
         } else {
@@ -359,6 +360,7 @@ public class ImportCustomerLeaderActivity extends SimpleActivity {
                         mRecyclerView.refreshFail();
                     } else {
                         mRecyclerView.loadMoreFail();
+                        page--;
                     }
                     ToastUtil.shortShow(ErrorHanding.handleError(throwable));
                 });
