@@ -64,7 +64,6 @@ public class SystemMsgFragment extends SimpleFragment {
 
             @Override
             public void onLoadMore() {
-                page++;
                 isRefresh = false;
                 getMessageList();
             }
