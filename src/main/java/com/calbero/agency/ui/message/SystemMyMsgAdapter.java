@@ -2,6 +2,7 @@ package com.calbero.agency.ui.message;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -32,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 public class SystemMyMsgAdapter extends BaseQuickAdapter<SystemMyMsgVO, BaseViewHolder> {
 
     private Context mContext;
+    private long mLastCustomerTapTime;
 
     public SystemMyMsgAdapter(Context context) {
         super(R.layout.item_system_mymsg);
@@ -134,6 +136,11 @@ public class SystemMyMsgAdapter extends BaseQuickAdapter<SystemMyMsgVO, BaseView
      * @param custCode
      */
     private void getCustomer(String custCode) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - mLastCustomerTapTime < 1000) {
+            return;
+        }
+        mLastCustomerTapTime = now;
         Map<String,String> map = new HashMap<>();
         map.put("custCode", custCode);
         map.put("type", "");
