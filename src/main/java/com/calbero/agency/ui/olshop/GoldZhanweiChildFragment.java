@@ -121,6 +121,7 @@ public class GoldZhanweiChildFragment extends SimpleFragment {
                         // An unsuccessful response resets the indicator like an error but shows no
                         // toast.
                         if (isLoadmore) {
+                            page--;
                             rvOlshop.loadMoreFail();
                         } else {
                             rvOlshop.refreshFail();
@@ -130,6 +131,7 @@ public class GoldZhanweiChildFragment extends SimpleFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (isLoadmore) {
+                            page--;
                             rvOlshop.loadMoreFail();
                         } else {
                             rvOlshop.refreshFail();
