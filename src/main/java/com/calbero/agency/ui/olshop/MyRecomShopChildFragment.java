@@ -105,6 +105,7 @@ public class MyRecomShopChildFragment extends SimpleFragment {
                     public void accept(Throwable throwable) throws Exception {
                         // An error shows a toast on top of resetting the current mode's indicator.
                         if (isLoadmore) {
+                            page--;
                             rvOlshop.loadMoreFail();
                         } else {
                             rvOlshop.refreshFail();
