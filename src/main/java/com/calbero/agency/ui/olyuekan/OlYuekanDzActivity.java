@@ -118,11 +118,12 @@ public class OlYuekanDzActivity extends SimpleActivity {
                         mAdapter.addData(vos);
                     }
                 }, throwable -> {
-                    // A failure on load-more does not roll back page, so the next load-more asks
-                    // for the page after the failed one.
+                    // A failure on load-more rolls back page, so the next load-more asks
+                    // for the failed page again.
                     if (isRefresh) {
                         mRecyclerView.refreshFail();
                     } else {
+                        page -= 1;
                         mRecyclerView.loadMoreFail();
                     }
                 });
