@@ -121,8 +121,8 @@ public class OlYuekanReceiveFragment extends SimpleFragment {
         if (isRefresh) {
             page = 1;
         } else {
-            // Load more increments page before the request and does not roll it back on failure,
-            // so a failed page is skipped on the next try.
+            // Load more increments page before the request and rolls it back on failure,
+            // so a failed page is requested again on the next try.
             page++;
         }
         Map<String, String> map = new HashMap<>();
@@ -160,6 +160,7 @@ public class OlYuekanReceiveFragment extends SimpleFragment {
                         if (isRefresh) {
                             mRecyclerView.refreshFail();
                         } else {
+                            page--;
                             mRecyclerView.loadMoreFail();
                         }
                     }
