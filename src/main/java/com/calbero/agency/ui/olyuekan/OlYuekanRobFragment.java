@@ -113,7 +113,7 @@ public class OlYuekanRobFragment extends SimpleFragment {
         if (isRefresh) {
             page = 1;
         } else {
-            // page advances before the request and is not restored on failure.
+            // page advances before the request and is restored on failure.
             page++;
         }
         Map<String, String> map = new HashMap<>();
@@ -149,6 +149,7 @@ public class OlYuekanRobFragment extends SimpleFragment {
                         if (isRefresh) {
                             mRecyclerView.refreshFail();
                         } else {
+                            page--;
                             mRecyclerView.loadMoreFail();
                         }
                     }
