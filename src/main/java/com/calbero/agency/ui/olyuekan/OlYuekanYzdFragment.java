@@ -185,6 +185,7 @@ public class OlYuekanYzdFragment extends SimpleFragment {
         // throttleFirst only drops repeat emissions from this single request stream, so separate
         // taps still send separate requests.
         ApiRequest.getCustomerDetail(map)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(vo->{
                     dismissLaoding();
@@ -214,8 +215,8 @@ public class OlYuekanYzdFragment extends SimpleFragment {
     }
 
     /**
-     * The page counter is advanced before the request and is not rolled back on failure, so a
-     * failed load more skips that page on the next try.
+     * The page counter is advanced before the request and is rolled back if that load more
+     * fails, so the next try requests the same page again.
      */
     private void getData(){
         if (isRefresh){
@@ -223,6 +224,8 @@ public class OlYuekanYzdFragment extends SimpleFragment {
         }else {
             page++;
         }
+        final boolean refresh = isRefresh;
+        final int requestPage = page;
         Map<String ,String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         // The page size must equal the value 20 used below to detect the last page.
@@ -230,7 +233,7 @@ public class OlYuekanYzdFragment extends SimpleFragment {
         ApiRequest.getOlYuekanYzdList(map)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(vos -> {
-                    if (isRefresh){
+                    if (refresh){
                         if (vos.size() == 0){
                             mRecyclerView.refreshEmpty();
                         }
@@ -255,9 +258,12 @@ public class OlYuekanYzdFragment extends SimpleFragment {
                     }
                 },throwable -> {
                     ToastUtil.shortShow(ErrorHanding.handleError(throwable));
-                    if (isRefresh){
+                    if (refresh){
                         mRecyclerView.refreshFail();
                     }else {
+                        if (page == requestPage){
+                            page--;
+                        }
                         mRecyclerView.loadMoreFail();
                     }
                 });
