@@ -126,7 +126,8 @@ public class AddShiKanActivity extends BaseActivity {
 
         mFragmentList = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
-            mFragmentList.add(ShiKanFragment.getInstance(titles[i], types[i]));
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + i);
+            mFragmentList.add(restored instanceof ShiKanFragment ? (ShiKanFragment) restored : ShiKanFragment.getInstance(titles[i], types[i]));
         }
         mAdapter = new MyAdapter(getSupportFragmentManager(), mFragmentList);
         mViewPager.setAdapter(mAdapter);
