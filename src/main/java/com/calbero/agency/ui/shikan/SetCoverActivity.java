@@ -95,10 +95,11 @@ public class SetCoverActivity extends SimpleActivity {
     private Map<String, ArrayList<ShiKanImage>> onlinePhotoMap;
 
     /**
-     * Holds the original path when picked, then the compressed file name after compression, so it
-     * can be matched to the server's returned file names.
+     * Holds the original path when picked; its compressed file name is kept in coverUploadName so
+     * it can be matched to the server's returned file names.
      */
     private String coverFilePath;// 选中本地图片 封面文件路径
+    private String coverUploadName;
     /**
      * Server file id of the cover, sent as the house index picture; for a local pick it is filled
      * only after upload.
@@ -300,6 +301,7 @@ public class SetCoverActivity extends SimpleActivity {
                     @Override
                     public Map<String, ArrayList<File>> apply(Map<String, ArrayList<String>> map) throws Exception {
                         Map<String, ArrayList<File>> compressPhotoMap = new HashMap<>();
+                        coverUploadName = null;
 
                         for (Map.Entry<String, ArrayList<String>> entry : map.entrySet()) {
 
@@ -313,10 +315,10 @@ public class SetCoverActivity extends SimpleActivity {
                                 Logger.d("压缩后大小：" + FileUtils.getFileSize(file));
                                 files.add(file);
 
-                                // Renames the cover reference to the compressed file name, since
-                                // the upload names parts by that name, not the original path.
+                                // Keeps the compressed file name of the cover, since the
+                                // upload names parts by that name, not the original path.
                                 if (coverFilePath != null && coverFilePath.equals(originPath)) {
-                                    coverFilePath = file.getName();
+                                    coverUploadName = file.getName();
                                 }
                             }
 
@@ -406,7 +408,7 @@ public class SetCoverActivity extends SimpleActivity {
                                 String[] strings = imgResDto.getFileName().split("=");
                                 // strings[1] is the compressed file name from the upload filename;
                                 // a match turns a local cover pick into the server file id.
-                                if (coverFilePath != null && coverFilePath.equals(strings[1])) {
+                                if (coverUploadName != null && coverUploadName.equals(strings[1])) {
                                     coverCode = imgResDto.getFileId();
                                 }
                                 sourceList.add("0001");
@@ -483,7 +485,7 @@ public class SetCoverActivity extends SimpleActivity {
                                 String[] strings = imgResDto.getFileName().split("=");
                                 PicVO picVO = new PicVO();
                                 picVO.setType(strings[0]);
-                                if (coverFilePath != null && coverFilePath.equals(strings[1])) {
+                                if (coverUploadName != null && coverUploadName.equals(strings[1])) {
                                     coverCode = imgResDto.getFileId();
                                 }
                                 picVO.setPic(imgResDto.getFileId());
