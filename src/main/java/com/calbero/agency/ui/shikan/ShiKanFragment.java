@@ -24,6 +24,7 @@ import com.calbero.agency.inter.RecItemClickListener;
 import com.calbero.agency.model.entity.ShiKanImage;
 import com.calbero.agency.ui.fragment.PhotoAdapter;
 import com.calbero.agency.utils.SizeUtils;
+import com.calbero.agency.utils.ToastUtil;
 import com.calbero.agency.widgets.CustomDialog;
 import com.calbero.agency.widgets.itemdecoration.GridLayoutDecoration;
 import com.calbero.agency.widgets.photopicker.PhotoPicker;
@@ -316,6 +317,7 @@ public class ShiKanFragment extends BaseFragment
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			ToastUtil.shortShow("创建照片文件失败");
 		}
 		catch (ActivityNotFoundException e)
 		{
