@@ -115,10 +115,11 @@ public class YuekanFragment extends SimpleFragment {
         Map<String, String> map = new HashMap<>();
         map.put("custCode", custCode);
         map.put("type", "");
-        // Unlike the other requests, this one is not tied to the fragment lifecycle, so its
-        // callbacks can run after the view is gone.
+        // This request is tied to the fragment's view lifecycle, so its callbacks do not run
+        // after the view is gone.
         ApiRequest.getCustomerDetail(map)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(vo -> {
                     dismissLaoding();
                     if (vo.isSuccess()) {
@@ -144,8 +145,7 @@ public class YuekanFragment extends SimpleFragment {
 
     private void getData() {
         // A refresh resets paging to 1; load-more advances it, for example from 2 to 3. The page
-        // number is not rolled back on failure, so retrying after a failed load-more asks for the
-        // next page.
+        // number is rolled back when a load-more fails, so a retry asks for the same page again.
         if (isRefresh) {
             page = 1;
         } else {
@@ -186,6 +186,7 @@ public class YuekanFragment extends SimpleFragment {
                     if (isRefresh) {
                         mRecyclerView.refreshFail();
                     } else {
+                        page--;
                         mRecyclerView.loadMoreFail();
                     }
 
