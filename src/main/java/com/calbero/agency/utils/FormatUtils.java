@@ -2,6 +2,7 @@ package com.calbero.agency.utils;
 
 import android.text.TextUtils;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 public class FormatUtils {
@@ -52,6 +53,7 @@ public class FormatUtils {
 	public static String formatPrice(double price) {
 		// "#.##" drops trailing zeros, e.g. 12.50 prints as "12.5万".
 		DecimalFormat df = new DecimalFormat("#.##");
+		df.setRoundingMode(RoundingMode.HALF_UP);
 		return df.format(price)+"万";
 	}
 
