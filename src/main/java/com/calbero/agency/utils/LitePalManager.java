@@ -208,7 +208,7 @@ public class LitePalManager {
         history.setAgencyId(SPUtils.getEmpId());
         history.setKeyword(keyword);
         history.setCreateTime(new Date());
-        history.saveOrUpdate("keyword = ?", keyword);
+        history.saveOrUpdate("keyword = ? and agencyId = ?", keyword, SPUtils.getEmpId());
 
         // The history is read back newest first, so the last element is the oldest entry. Only one
         // row is removed per call, which keeps the list at five as long as every insert goes
@@ -292,13 +292,13 @@ public class LitePalManager {
     public static void updateEstateSearchUpdateTime(EstateSearchItemDto dto) {
         ContentValues values = new ContentValues();
         values.put("updateTime", System.currentTimeMillis());
-        // The row is matched on name, dongHao, shiHao, phone and empId only, so every row with
-        // those values is touched whatever its houseDelCode. Zero matches simply updates nothing.
-        DataSupport.updateAll(LPEstateSearchModel.class, values, "name=? and dongHao=? and shiHao=? and phone=? and empId=?", dto.getName(), dto.getDongHao(), dto.getShiHao(), dto.getPhone(), dto.getEmpId());
+        // The row is matched on name, dongHao, shiHao, phone, empId and houseDelCode. Zero
+        // matches simply updates nothing.
+        DataSupport.updateAll(LPEstateSearchModel.class, values, "name=? and dongHao=? and shiHao=? and phone=? and empId=? and houseDelCode=?", dto.getName(), dto.getDongHao(), dto.getShiHao(), dto.getPhone(), dto.getEmpId(), dto.getHouseDelCode());
     }
 
     public static int queryEstateSearchCount(EstateSearchItemDto dto) {
-        // Matches on the same five fields as the update above plus houseDelCode; a result of 0
+        // Matches on the same six fields as the update above; a result of 0
         // means no row has all six values.
         List<LPEstateSearchModel> list = DataSupport.where("name=? and dongHao=? and shiHao=? and phone=? and empId=? and houseDelCode=?", dto.getName(), dto.getDongHao(), dto.getShiHao(), dto.getPhone(), dto.getEmpId(), dto.getHouseDelCode()).find(LPEstateSearchModel.class);
         return list.size();
@@ -431,9 +431,9 @@ public class LitePalManager {
      * 获取同行人员记录
      */
     public static List<LPCustAccompanyModel> getCustAccompanyHistory() {
-        // Newest first and not filtered by user; saveCustAccompanyHistory relies on the last
-        // element being the oldest.
-        return DataSupport.order("createTime desc").find(LPCustAccompanyModel.class);
+        // Newest first and only the current employee's entries; saveCustAccompanyHistory relies
+        // on the last element being the oldest.
+        return DataSupport.order("createTime desc").where("userId = ?", SPUtils.getEmpId()).find(LPCustAccompanyModel.class);
     }
 
     /**
@@ -454,8 +454,8 @@ public class LitePalManager {
         // its createTime refreshed, so repeated picks move that person to the top instead of
         // adding duplicates.
         model.saveOrUpdate("agencyUserId = ? and userId = ?", bean.getUserId(), SPUtils.getEmpId());
-        // The history read back here is not filtered by user, so the limit of five counts rows
-        // from every employee on this device. Only the single oldest row is dropped per call.
+        // The history read back here holds only the current employee's rows, so the limit of five
+        // is per employee. Only the single oldest row is dropped per call.
         List<LPCustAccompanyModel> list = getCustAccompanyHistory();
         if (list.size() > 5) {  //保留最近5个
             LPCustAccompanyModel item = list.get(list.size() - 1);
