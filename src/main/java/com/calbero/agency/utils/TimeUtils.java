@@ -39,12 +39,20 @@ public class TimeUtils {
         return string2Date(time, DEFAULT_SDF);
     }
 
+    /**
+     * 解析失败返回null
+     */
     public static Date string2Date(String time, SimpleDateFormat format) {
-        return new Date(string2Milliseconds(time, format));
+        try {
+            return format.parse(time);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     public static String date2String(Date time, SimpleDateFormat format) {
-        return format.format(time);
+        return time == null ? "" : format.format(time);
     }
 
     public static String getCurTimeString(SimpleDateFormat format) {
@@ -52,9 +60,10 @@ public class TimeUtils {
     }
 
     /**
-     * 今天减去date所在日的天数：0今天，1昨天，2前天，未来的日期为负数
+     * 今天减去date所在日的天数：0今天，1昨天，2前天，未来的日期为负数，null算作很久以前
      */
     public static int compareNowDate(Date date) {
+        if (date == null) return Integer.MAX_VALUE;
         Calendar day = startOfDay(date.getTime());
         Calendar today = startOfDay(System.currentTimeMillis());
         int days = 0;

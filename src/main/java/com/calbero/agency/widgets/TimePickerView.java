@@ -519,7 +519,8 @@ public class TimePickerView extends LinearLayout implements CheckStatusTextView.
     public void setDefaultStartDate(String date){
         datePage = 0;
         Calendar c = Calendar.getInstance();
-        c.setTime(TimeUtils.string2Date(date,DEFAULT_TIME));
+        Date start = TimeUtils.string2Date(date,DEFAULT_TIME);
+        if (start != null) c.setTime(start);
         getDateList(mode,c);
     }
 

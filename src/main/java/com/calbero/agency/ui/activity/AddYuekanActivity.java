@@ -38,7 +38,6 @@ import io.reactivex.Flowable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -100,10 +99,10 @@ public class AddYuekanActivity extends SimpleActivity {
         vTimePicker = headView.findViewById(R.id.view_timepicker);
         // A start or end time passed in is only used as the picker default when it is still in the
         // future.
-        if (startTime != null && TimeUtils.string2Date(startTime,TimePickerView.DEFAULT_TIME).after(new Date())){
+        if (startTime != null && TimeUtils.string2Milliseconds(startTime,TimePickerView.DEFAULT_TIME) > System.currentTimeMillis()){
             vTimePicker.setDefaultStartDate(startTime);
         }
-        if (endTime != null && TimeUtils.string2Date(endTime,TimePickerView.DEFAULT_TIME).after(new Date())){
+        if (endTime != null && TimeUtils.string2Milliseconds(endTime,TimePickerView.DEFAULT_TIME) > System.currentTimeMillis()){
             vTimePicker.setDefaultEndDate(endTime);
         }
 

@@ -35,7 +35,6 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -433,7 +432,7 @@ public class AddHouseInfoActivity extends SimpleActivity {
                     } else if (FormatUtils.str2Float(mInfoVO.getBasePrice()) >= 10000000) {
                         ToastUtil.shortShow("底价要低于1000亿");
                     } else if ("租客住".equals(MapData.mapHouseStatus.inverse().get(mInfoVO.getHouseStatus())) && !TextUtils.isEmpty(mInfoVO.getRentTimeEnd())
-                            && TimeUtils.string2Date(mInfoVO.getRentTimeEnd(), new SimpleDateFormat("yyyy-MM-dd")).before(new Date())) {
+                            && TimeUtils.string2Milliseconds(mInfoVO.getRentTimeEnd(), new SimpleDateFormat("yyyy-MM-dd")) < System.currentTimeMillis()) {
                         ToastUtil.shortShow("日期仅可选择当天之后");
                     } else {
                         RxBus.getDefault().post(new SelectHouseInfoEvent(mInfoVO));
@@ -446,7 +445,7 @@ public class AddHouseInfoActivity extends SimpleActivity {
                     if (FormatUtils.str2Float(mInfoVO.getRentPrice()) < 100) {
                         ToastUtil.shortShow("租价需大于等于100");
                     } else if ("租客住".equals(MapData.mapHouseStatus.inverse().get(mInfoVO.getHouseStatus())) && !TextUtils.isEmpty(mInfoVO.getRentTimeEnd())
-                            && TimeUtils.string2Date(mInfoVO.getRentTimeEnd(), new SimpleDateFormat("yyyy-MM-dd")).before(new Date())) {
+                            && TimeUtils.string2Milliseconds(mInfoVO.getRentTimeEnd(), new SimpleDateFormat("yyyy-MM-dd")) < System.currentTimeMillis()) {
                         ToastUtil.shortShow("日期仅可选择当天之后");
                     } else {
                         // Passes the whole AddHouseVO on, since mInfoVO is part of it.
@@ -470,7 +469,7 @@ public class AddHouseInfoActivity extends SimpleActivity {
                     } else if (FormatUtils.str2Float(mInfoVO.getRentPrice()) < 100) {
                         ToastUtil.shortShow("租价需大于等于100");
                     } else if ("租客住".equals(MapData.mapHouseStatus.inverse().get(mInfoVO.getHouseStatus())) && !TextUtils.isEmpty(mInfoVO.getRentTimeEnd())
-                            && TimeUtils.string2Date(mInfoVO.getRentTimeEnd(), new SimpleDateFormat("yyyy-MM-dd")).before(new Date())) {
+                            && TimeUtils.string2Milliseconds(mInfoVO.getRentTimeEnd(), new SimpleDateFormat("yyyy-MM-dd")) < System.currentTimeMillis()) {
                         ToastUtil.shortShow("日期仅可选择当天之后");
                     } else {
                         AddHouseFacilityActivity.startThisActivity(this, vo);
