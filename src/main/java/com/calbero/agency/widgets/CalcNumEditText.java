@@ -85,9 +85,9 @@ public class CalcNumEditText extends AppCompatEditText implements CheckStatusTex
 
             if (posDot < 0) return;
             // A leading dot clears the whole field, so ".5" becomes empty.
-            if (posDot == 0) s.clear();
-
-            if (temp.length() - posDot - 1 > maxDecLen) {
+            if (posDot == 0) {
+                s.clear();
+            } else if (temp.length() - posDot - 1 > maxDecLen) {
                 // Removes only the first digit past the limit; with maxDecLen 2, "1.234" becomes
                 // "1.23".
                 s.delete(posDot + maxDecLen + 1, posDot + maxDecLen + 2);
