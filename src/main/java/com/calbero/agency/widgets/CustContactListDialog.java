@@ -96,9 +96,8 @@ public class CustContactListDialog extends CustomDialog {
             // 传入参数
             mAdapter.setHasPermission(isHasPermission());
             mAdapter.setIsNew(isNew());
-            // Always passes false regardless of setPublic; the isPublic flag does not reach the
-            // adapter.
-            mAdapter.setIsPublic(false);
+            // Passes the isPublic flag set through setPublic on to the adapter.
+            mAdapter.setIsPublic(isPublic());
 
             mLvContacts.setAdapter(mAdapter);
 
