@@ -84,7 +84,7 @@ public class DecNumEditText extends AppCompatEditText implements CheckStatusText
             // A leading dot empties the field instead of turning it into "0.".
             if (posDot == 0) s.clear();
 
-            if (temp.length() - posDot - 1 > maxDecLen) {
+            else if (temp.length() - posDot - 1 > maxDecLen) {
                 // Keeps maxDecLen decimals by deleting the first extra digit; "3.145" becomes
                 // "3.14" when the limit is 2.
                 s.delete(posDot + maxDecLen + 1, posDot + maxDecLen + 2);
@@ -110,7 +110,7 @@ public class DecNumEditText extends AppCompatEditText implements CheckStatusText
         boolean s = !TextUtils.isEmpty(getText().toString());
         if(!s) {
             try {
-                new BigDecimal(getHint().toString());
+                new BigDecimal(String.valueOf(getHint()));
                 s = true;
             } catch (NumberFormatException e) {
                 s = false;
