@@ -29,6 +29,7 @@ public class SatelliteMenuDialog extends Dialog implements View.OnClickListener 
     private ImageView menu, itemButton1, itemButton2, itemButton3;
     private int[] pos = new int[2];
     private int centerX, centerY;
+    private View.OnLayoutChangeListener mLayoutListener;
 
     public SatelliteMenuDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
@@ -111,12 +112,16 @@ public class SatelliteMenuDialog extends Dialog implements View.OnClickListener 
 
         // Re-centres the menu after layout, since width and height can still be 0 before the first
         // layout pass.
-        menu.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (mLayoutListener != null) {
+            menu.removeOnLayoutChangeListener(mLayoutListener);
+        }
+        mLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 setLayout(menu, centerX, centerY);
             }
-        });
+        };
+        menu.addOnLayoutChangeListener(mLayoutListener);
     }
 
     /**
