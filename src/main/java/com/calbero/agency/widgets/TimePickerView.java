@@ -48,6 +48,8 @@ public class TimePickerView extends LinearLayout implements CheckStatusTextView.
     private BaseQuickAdapter dateAdapter,timeStartAdapter,timeEndAdapter;
     private List<TimePickerEntity.DateEntity> listDate;
     private List<TimePickerEntity.TimeEntity> listStart,listEnd;
+    private boolean dateLoading;
+    private String pendingEndDate;
 
     public TimePickerView(Context context) {
         super(context);
@@ -451,6 +453,7 @@ public class TimePickerView extends LinearLayout implements CheckStatusTextView.
         dateAdapter.setNewData(listDate);
 
 
+        dateLoading = true;
         Flowable.just(calendar).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<Calendar>() {
                     @Override
@@ -503,6 +506,12 @@ public class TimePickerView extends LinearLayout implements CheckStatusTextView.
                                 ((LinearLayoutManager) rvTimeStart.getLayoutManager()).scrollToPositionWithOffset(listStart.indexOf(timeEntity),0);
                             }
                         }
+                        dateLoading = false;
+                        if (pendingEndDate != null){
+                            String endDate = pendingEndDate;
+                            pendingEndDate = null;
+                            setDefaultEndDate(endDate);
+                        }
                     }
                 });
         datePage++;
@@ -529,6 +538,10 @@ public class TimePickerView extends LinearLayout implements CheckStatusTextView.
      * end time is selected.
      */
     public void setDefaultEndDate(String date){
+        if (dateLoading){
+            pendingEndDate = date;
+            return;
+        }
         listEnd = getTimeList();
         timeEndAdapter.setNewData(listEnd);
         for (TimePickerEntity.TimeEntity timeEntity:listEnd){
