@@ -70,9 +70,13 @@ public class IndexBar extends View {
     }
 
     private void initIndexDatas() {
-        if (!mNeedRealIndex || mSourceDatas == null) return;
+        if (mNeedRealIndex && mSourceDatas == null) return;
         mIndexDatas.clear();
-        mDataHelper.getSortedIndexDatas(mSourceDatas, mIndexDatas);
+        if (mNeedRealIndex) {
+            mDataHelper.getSortedIndexDatas(mSourceDatas, mIndexDatas);
+        } else {
+            mIndexDatas.addAll(Arrays.asList(DEFAULT_INDEX));
+        }
         requestLayout();
         invalidate();
     }
