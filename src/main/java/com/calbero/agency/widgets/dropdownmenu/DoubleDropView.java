@@ -75,7 +75,8 @@ public class DoubleDropView extends LinearLayout {
                 // Row 0 is the 不限 district, which reports no area straight away; mOnSelectListener
                 // must be set before any click, since it is not null-checked here.
                 if(position == 0){
-                    mOnSelectListener.getValue(groups.get(position), null ,"不限");
+                    showString = "不限";
+                    mOnSelectListener.getValue(groups.get(position), null ,showString);
                     areaAdapter.setSelectedPositionNoNotify(-1);
 
                 }else{
