@@ -87,8 +87,10 @@ public class TabAreaAdapter extends ArrayAdapter<TabArea> {
             selectedText = null;
         } else {
             selectedPos = pos;
-            if (tabAreaList != null && pos < tabAreaList.size())
+            if (tabAreaList != null && pos < tabAreaList.size()) {
                 selectedText = tabAreaList.get(pos).getArea_name();
+                selectedCode = tabAreaList.get(pos).getDistrict_code();
+            }
         }
     }
 
@@ -128,7 +130,7 @@ public class TabAreaAdapter extends ArrayAdapter<TabArea> {
         if (selectedText != null && selectedText.equals(mString)) {
             // This runs only when selectedText is non-null, and it reads tabAreaList without the
             // bounds check used above.
-            if (selectedCode .equals( tabAreaList.get(position).getDistrict_code())) {
+            if (selectedCode != null && selectedCode.equals(tabAreaList.get(position).getDistrict_code())) {
                 view.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
             } else {
                 view.setTextColor(mContext.getResources().getColor(R.color.tab_item));
