@@ -214,12 +214,13 @@ public class AddHouseSearchActivity extends SimpleActivity {
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");
         map.put("pageSize", "20");
-        map.put("name", etSearch.getText().toString());
+        String name = etSearch.getText().toString();
+        map.put("name", name);
         ApiRequest.searchEstateNew(map)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         estates -> {
-                            if (currentPage != 0) {
+                            if (currentPage != 0 || !name.equals(etSearch.getText().toString())) {
                                 return;
                             }
                             mAdapter.isUseEmpty(false);
