@@ -62,9 +62,8 @@ public class CustomerItemDTO implements Mapper<CustomerItemVO> {
         vo.setOwnerName(agentName);
         vo.setOwnerOrg(agentGroup);
         vo.setDiaogongTime(poolTimeResult);
-        // The district is "" when districtCode is empty; otherwise the area name is preferred and
-        // the code is the fallback.
-        vo.setDistrict(TextUtils.isEmpty(districtCode) ? "" : TextUtils.isEmpty(area) ? districtCode : area);
+        // The area name is preferred; the district code is the fallback, and "" when both are empty.
+        vo.setDistrict(!TextUtils.isEmpty(area) ? area : TextUtils.isEmpty(districtCode) ? "" : districtCode);
         // Only the exact string "1" marks the entry as in the pool; "1".equals also handles null.
         vo.setCopy("1".equals(isInpool));
 
