@@ -53,14 +53,13 @@ public class EntrustOprBillDTO implements Serializable, Mapper<EntrustOprBillVO>
         EntrustOprBillVO vo = new EntrustOprBillVO();
         vo.setSuccess(success);
         vo.setMessage(message);
-        // On success, rows must be non-null and DELEGATION_TYPE must be non-null, because both are
-        // dereferenced (trim is called twice) without a check.
+        // On success, rows must be non-null, because it is dereferenced without a check.
         if (success) {
             vo.setHasFrame(rows.FRAMECHECK);
             vo.setFrameMsg(FormatUtils.checkNull(rows.getFRAMEMESSAGE()));
             vo.setNotice(FormatUtils.checkNull(rows.getACTIVATEMESSAGE()));
             vo.setCustomer(FormatUtils.checkNull(rows.getNAME()));
-            vo.setEntrustType(FormatUtils.checkNull(rows.getDELEGATION_TYPE().trim()));
+            vo.setEntrustType(FormatUtils.checkNull(rows.getDELEGATION_TYPE()));
             vo.setEntrustTime(FormatUtils.checkNull(rows.getORDER_TIME()));
             // Null parts are not replaced here, so a missing estate, building or room shows up as
             // the text "null" inside the address.
@@ -93,7 +92,7 @@ public class EntrustOprBillDTO implements Serializable, Mapper<EntrustOprBillVO>
 
             // This type code selects the sale branch; every other delegation type is priced as
             // rent in yuan.
-            if ("10015001".equals((rows.getDELEGATION_TYPE().trim()))) {
+            if ("10015001".equals(FormatUtils.checkNull(rows.getDELEGATION_TYPE()))) {
                 BigDecimal bPrice = null;
                 try {
                     // The sale price goes through DivideUtils.divide with 2, and the unit label is

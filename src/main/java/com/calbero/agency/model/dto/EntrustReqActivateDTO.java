@@ -4,6 +4,7 @@ import com.calbero.agency.inter.Mapper;
 import com.calbero.agency.model.vo.AddHouseAddressVO;
 import com.calbero.agency.model.vo.AddHouseVO;
 import com.calbero.agency.model.vo.ContactVO;
+import com.calbero.agency.utils.FormatUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class EntrustReqActivateDTO implements Mapper<AddHouseVO> {
             list.add(contactVO);
             vo.setContactNew(list);
             vo.setEntrustCode(rows.getENTRUSTCODE());
-            vo.setEntrustType(rows.getDELEGATION_TYPE().trim());
+            vo.setEntrustType(FormatUtils.checkNull(rows.getDELEGATION_TYPE()));
 
         }
         return vo;
