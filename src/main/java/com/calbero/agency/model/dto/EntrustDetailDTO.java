@@ -33,7 +33,7 @@ public class EntrustDetailDTO implements Mapper<EntrustDetailVO> {
         vo.setEntrustType(FormatUtils.checkNull(rows.getDELEGATION_TYPE()));
         vo.setEntrustTime(FormatUtils.checkNull(rows.getORDER_TIME()));
         // Null name parts print as "null" here, because they are concatenated without checks.
-        vo.setAddress(rows.getESTATE_NAME() + "-" + rows.getBUILDING_NAME() + "栋-" + rows.getROOM_NO() + "室");
+        vo.setAddress(rows.getESTATE_NAME() + "-" + rows.getBUILDING_NAME() + (String.valueOf(rows.getBUILDING_NAME()).endsWith("栋") ? "-" : "栋-") + rows.getROOM_NO() + "室");
         // Empty or null room counts show as "0", so the frame reads, for example, "3室0厅1卫" when
         // the parlor count is missing.
         String shi = TextUtils.isEmpty(rows.getBEDROOM_AMOUNT()) ? "0" : rows.getBEDROOM_AMOUNT();

@@ -217,7 +217,7 @@ public class EntrustListDTO implements Serializable,Mapper<List<EntrustItemVO>> 
             EntrustItemVO vo = new EntrustItemVO();
             // The address has no separators, for example "EstateA" + "3" + "栋" + "1201" + "室";
             // null parts print as "null".
-            vo.setAddress(this.ESTATE_NAME + this.BUILDING_NAME + "栋" + this.ROOM_NO + "室");
+            vo.setAddress(this.ESTATE_NAME + this.BUILDING_NAME + (String.valueOf(this.BUILDING_NAME).endsWith("栋") ? "" : "栋") + this.ROOM_NO + "室");
             vo.setType(FormatUtils.checkNull(this.DELEGATION_TYPE));
             // Reformats "yyyy-MM-dd HH:mm" to "MM-dd HH:mm", for example "2000-05-06 14:30"
             // becomes "05-06 14:30"; the year is dropped.

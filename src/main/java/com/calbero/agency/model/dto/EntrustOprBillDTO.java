@@ -63,7 +63,7 @@ public class EntrustOprBillDTO implements Serializable, Mapper<EntrustOprBillVO>
             vo.setEntrustTime(FormatUtils.checkNull(rows.getORDER_TIME()));
             // Null parts are not replaced here, so a missing estate, building or room shows up as
             // the text "null" inside the address.
-            vo.setAddress(rows.getESTATE_NAME() + "-" + rows.getBUILDING_NAME()+"栋"+"-"+rows.getROOM_NO()+"室");
+            vo.setAddress(rows.getESTATE_NAME() + "-" + rows.getBUILDING_NAME()+(String.valueOf(rows.getBUILDING_NAME()).endsWith("栋") ? "" : "栋")+"-"+rows.getROOM_NO()+"室");
 
             // Empty or null room counts become "0", so the layout always reads like "3室2厅1卫". The
             // kitchen count is read but never shown in the layout string.
