@@ -243,8 +243,9 @@ public class AddCustomerActivity extends SimpleActivity {
                         intent.putExtra("rank", viewLevel.getSelectedData().get(0).getText());
 
                         intent.putExtra("teleCountries", CharMatcher.anyOf("+").removeFrom(tvCountryCode2.getText().toString()));
-                        // Non-+86 demand path passes an empty area code when none is given, while
-                        // the +86 path and addPontential fall back to "021".
+                        // Without a check a non-+86 number goes on with an empty area code when
+                        // none is given; the checked paths and addPontential do the same and fall
+                        // back to "021" for +86 only.
                         intent.putExtra("teleArea", TextUtils.isEmpty(etTelArea.getText().toString())?"":etTelArea.getText().toString());
                         intent.putExtra("teleMpNo", etTel.getText().toString());
                         intent.putExtra("mpCountries", CharMatcher.anyOf("+").removeFrom(tvCountryCode.getText().toString()));
@@ -288,7 +289,7 @@ public class AddCustomerActivity extends SimpleActivity {
                                 intent.putExtra("rank", viewLevel.getSelectedData().get(0).getText());
 
                                 intent.putExtra("teleCountries", CharMatcher.anyOf("+").removeFrom(tvCountryCode2.getText().toString()));
-                                intent.putExtra("teleArea", TextUtils.isEmpty(etTelArea.getText().toString()) ? "021" : etTelArea.getText().toString());
+                                intent.putExtra("teleArea", TextUtils.isEmpty(etTelArea.getText().toString()) && "+86".equals(tvCountryCode2.getText().toString()) ? "021" : etTelArea.getText().toString());
                                 intent.putExtra("teleMpNo", etTel.getText().toString());
                                 intent.putExtra("mpCountries", CharMatcher.anyOf("+").removeFrom(tvCountryCode.getText().toString()));
                                 intent.setAction("ACTION_ADDCUSTOMER");
@@ -331,7 +332,7 @@ public class AddCustomerActivity extends SimpleActivity {
                                                 intent.putExtra("rank", viewLevel.getSelectedData().get(0).getText());
 
                                                 intent.putExtra("teleCountries", CharMatcher.anyOf("+").removeFrom(tvCountryCode2.getText().toString()));
-                                                intent.putExtra("teleArea", TextUtils.isEmpty(etTelArea.getText().toString()) ? "021" : etTelArea.getText().toString());
+                                                intent.putExtra("teleArea", TextUtils.isEmpty(etTelArea.getText().toString()) && "+86".equals(tvCountryCode2.getText().toString()) ? "021" : etTelArea.getText().toString());
                                                 intent.putExtra("teleMpNo", etTel.getText().toString());
                                                 intent.putExtra("mpCountries", CharMatcher.anyOf("+").removeFrom(tvCountryCode.getText().toString()));
                                                 intent.setAction("ACTION_ADDCUSTOMER");
@@ -434,7 +435,7 @@ public class AddCustomerActivity extends SimpleActivity {
 
     /**
      * Submits the customer directly as a potential customer with the same fields the demand screen
-     * receives, with area code defaulting to "021". On success it waits one second, shows the
+     * receives, with area code defaulting to "021" for +86. On success it waits one second, shows the
      * server message, posts RefreshEvent(20) and opens MainActivity at tab 2, sub-tab 1 before
      * closing. The loading dialog is dismissed on every outcome.
      */
@@ -450,7 +451,7 @@ public class AddCustomerActivity extends SimpleActivity {
 
         map.put("teleCountries", CharMatcher.anyOf("+").removeFrom(tvCountryCode2.getText().toString()));
         // "+" is removed from both country codes, e.g. "+86" is sent as "86".
-        map.put("teleArea", TextUtils.isEmpty(etTelArea.getText().toString())?"021":etTelArea.getText().toString());
+        map.put("teleArea", TextUtils.isEmpty(etTelArea.getText().toString()) && "+86".equals(tvCountryCode2.getText().toString()) ? "021" : etTelArea.getText().toString());
         map.put("teleMpNo", etTel.getText().toString());
         map.put("mpCountries", CharMatcher.anyOf("+").removeFrom(tvCountryCode.getText().toString()));
         ApiRequest.addCustomer(map)
