@@ -504,7 +504,8 @@ public class CusAddFangDanActivity extends SimpleActivity {
 
     /**
      * A refresh resets page to 1, and a load-more advances it by one before the request, so after
-     * a refresh and two load-mores the third request asks for page 3.
+     * a refresh and two load-mores the third request asks for page 3; a failed load-more steps it
+     * back. Each reply is handled as the kind of request that asked for it.
      */
     private void getHouseList() {
         if (isRefresh) {
@@ -524,9 +525,10 @@ public class CusAddFangDanActivity extends SimpleActivity {
         mParams.put("page", String.valueOf(page));
         //移除元素是null值的请求参数
         removeMapNullValue(mParams);
+        final boolean refresh = isRefresh;
 
         ApiRequest.getHouseList(mParams).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(vo -> {
-            if (isRefresh) {
+            if (refresh) {
                 ToastUtil.showTop(this, rvHouse, "共" + vo.getRecords() + "套");
                 // An empty first page shows the empty state, but setNewData still runs so that
                 // rows from an earlier filter are replaced by the empty list.
@@ -547,9 +549,10 @@ public class CusAddFangDanActivity extends SimpleActivity {
                 mAdapter.addData(vo.getHouses());
             }
         }, throwable -> {
-            if (isRefresh) {
+            if (refresh) {
                 rvHouse.refreshFail();
             } else {
+                page--;
                 rvHouse.loadMoreFail();
             }
             ToastUtil.shortShow(ErrorHanding.handleError(throwable));
