@@ -91,8 +91,8 @@ public class FangdanHouseAdapter extends BaseQuickAdapter<HouseListVO.HouseItemV
         helper.setText(R.id.tv_rooms, item.getBedroomAmount() + "-" + item.getParlorAmount() + "-" + item.getToiletAmount());
         helper.setText(R.id.tv_area, item.getArea());
         FlowLayout tag1 = helper.getView(R.id.dotview_house_tag1);
-        // A null tag string throws here, and an empty one yields a single empty tag.
-        tag1.setTexts(item.getDescTag().split("-"));
+        // An empty or null tag string yields a single empty tag.
+        tag1.setTexts((item.getDescTag() == null ? "" : item.getDescTag()).split("-"));
 
         CheckBox cb = helper.getView(R.id.cb_house_selected);
         cb.setChecked(item.isChecked());

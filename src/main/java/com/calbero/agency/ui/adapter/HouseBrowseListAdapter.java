@@ -90,9 +90,9 @@ public class HouseBrowseListAdapter extends BaseQuickAdapter<HouseListVO.HouseIt
             } catch (NumberFormatException e) {
                 unitPrice = 0;
             }
-            // With no usable price or area, the raw value is shown instead, such as "0.0万/㎡".
+            // With no usable price or area, "0.0万/㎡" is shown instead.
             if (TextUtils.isEmpty(item.getPrice()) || !(unitPrice > 0) || TextUtils.isEmpty(item.getSquare())) {
-                price = unitPrice + "万/㎡";
+                price = (unitPrice > 0 ? 0.0 : unitPrice) + "万/㎡";
             } else {
                 // The price is turned into 万 before dividing by area, so 3,000,000 over 100㎡ gives
                 // 0.30 at two decimals.

@@ -55,7 +55,7 @@ public class HouseCollectListAdapter extends BaseQuickAdapter<HouseListVO.HouseI
         TextView tvCollect = helper.getView(R.id.tv_person_collect);
 //       标签
         FlowLayout tagLayout = (FlowLayout) helper.getView(R.id.dotview_house_tag1);
-        String tags = item.getDescTag();
+        String tags = item.getDescTag() == null ? "" : item.getDescTag();
         tagLayout.setVisibility(TextUtils.isEmpty(tags.trim()) ? View.GONE : View.VISIBLE);
         tagLayout.setTexts(tags.split(","));
 
@@ -78,9 +78,14 @@ public class HouseCollectListAdapter extends BaseQuickAdapter<HouseListVO.HouseI
             tvPrice.setRightText(TextUtils.isEmpty(fitmentTypeName) ? "" : "(" + item.getFitmentTypeName() + ")");
         } else {
             String price;
-            double unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : Double.parseDouble(item.getPrice());
+            double unitPrice;
+            try {
+                unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : Double.parseDouble(item.getPrice());
+            } catch (NumberFormatException e) {
+                unitPrice = 0;
+            }
             if (TextUtils.isEmpty(item.getPrice()) || !(unitPrice > 0) || TextUtils.isEmpty(item.getSquare())) {
-                price = unitPrice + "万/㎡";
+                price = (unitPrice > 0 ? 0.0 : unitPrice) + "万/㎡";
             } else {
                 // This divides to one decimal, not two: 3,000,000 over 100㎡ shows as "0.3万/㎡".
                 price = DivideUtils.division(Double.parseDouble(item.getPrice()) / 10000, Double.parseDouble(item.getSquare()), 1) + "万/㎡";

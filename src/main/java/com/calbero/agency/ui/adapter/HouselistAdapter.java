@@ -72,8 +72,8 @@ public class HouselistAdapter extends BaseQuickAdapter<HouseListVO.HouseItemVO, 
         DoubleFontTextView daikanTimes = (DoubleFontTextView) helper.getView(R.id.tv_daikan_times);
         daikanTimes.setLeftText(item.getDaikanCount() + "");
         FlowLayout tagLayout = helper.getView(R.id.dotview_house_tag1);
-        String tags = item.getDescTag();
-        // getDescTag must not be null. Trimming hides the tag row when the tags are only
+        String tags = item.getDescTag() == null ? "" : item.getDescTag();
+        // Trimming hides the tag row when the tags are only
         // whitespace. The tags are still split on commas, so "a,b" gives two tags.
         tagLayout.setVisibility(!TextUtils.isEmpty(tags.trim()) ? View.VISIBLE : View.GONE);
         tagLayout.setTexts(tags.split(","));
@@ -109,10 +109,10 @@ public class HouselistAdapter extends BaseQuickAdapter<HouseListVO.HouseItemVO, 
                 unitPrice = 0;
             }
             String rightText;
-            // Without a positive price and a square value, the raw unitPrice is shown instead, for
-            // example "0.0万/㎡". The !(x > 0) form is also true for NaN.
+            // Without a positive price and a square value, "0.0万/㎡" is shown instead. The
+            // !(x > 0) form is also true for NaN.
             if (TextUtils.isEmpty(item.getPrice()) || !(unitPrice > 0) || TextUtils.isEmpty(item.getSquare())) {
-                rightText = unitPrice + "万/㎡";
+                rightText = (unitPrice > 0 ? 0.0 : unitPrice) + "万/㎡";
             } else {
                 // The price is first divided by 10000, then divided by the square with scale 2. A
                 // price of 3000000 and a square of 100 pass 300 and 100.
