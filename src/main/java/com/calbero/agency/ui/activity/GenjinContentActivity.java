@@ -84,12 +84,14 @@ public class GenjinContentActivity extends BaseActivity<AddGenjinPresenter> impl
         // Shows today's date only; the date is not put into any request built here.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         tvTime.setText(TimeUtils.getCurTimeString(dateFormat));
-        // The counter assumes a 200-character limit, e.g. 150 typed characters show 50 left; it is
-        // not refreshed once the field is emptied, so the last count stays visible.
+        // The counter assumes a 200-character limit, e.g. 150 typed characters show 50 left; an
+        // emptied field shows the full 200 again.
         RxTextView.afterTextChangeEvents(etContent).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(event -> {
             if (!TextUtils.isEmpty(etContent.getText().toString())) {
                 String length = String.valueOf(200 - etContent.getText().toString().length());
                 tvCount.setText("还能输入" + length + "个字");
+            } else {
+                tvCount.setText("还能输入" + 200 + "个字");
             }
             // Save is enabled only with at least 10 characters after trimming, so padding with
             // spaces does not count.
@@ -129,9 +131,10 @@ public class GenjinContentActivity extends BaseActivity<AddGenjinPresenter> impl
                                 .subscribe(resultDTO -> {
                             if (resultDTO.isSuccess()) {
                                 // Waits one second after success before the toast and navigation;
-                                // this timer is not bound to the lifecycle.
+                                // the timer ends with the screen.
                                 Flowable.timer(1000, TimeUnit.MILLISECONDS)
                                         .compose(RxUtil.scheduleTnansform())
+                                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                 .subscribe((aLong) -> {
                                     dismissLaoding();
                                     ToastUtil.shortShow(resultDTO.getMsg());
@@ -242,6 +245,7 @@ public class GenjinContentActivity extends BaseActivity<AddGenjinPresenter> impl
                     if (resultDTO.isOperSuccess()) {
                         Flowable.timer(1000, TimeUnit.MILLISECONDS)
                                 .compose(RxUtil.scheduleTnansform())
+                                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                 .subscribe(aLong -> {
                                     dismissLaoding();
                                     ToastUtil.shortShow(resultDTO.getOperMsg());
