@@ -380,9 +380,8 @@ public class LitePalManager {
     }
 
     public static int queryHouseSearchCountBySearchId(EstateSearchItemDto dto) {
-        // The count is over all employees; empId is not part of this condition, unlike the update
-        // above.
-        List<LPHouseSearchModel> list = DataSupport.where("searchId = ?", "" + dto.getId()).find(LPHouseSearchModel.class);
+        // The count is over the current employee's rows, matched as the update above.
+        List<LPHouseSearchModel> list = DataSupport.where("searchId = ? and empId = ?", "" + dto.getId(), dto.getEmpId()).find(LPHouseSearchModel.class);
         return list.size();
     }
 
