@@ -206,6 +206,7 @@ public class PublicCusListActivity extends BaseActivity<PublicCusListPresenter> 
         map.put("type", "custPublic");//公客
         ApiRequest.getCustomerDetail(map)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(vo -> {
                     dismissLaoding();
                     if (vo.isSuccess()) {

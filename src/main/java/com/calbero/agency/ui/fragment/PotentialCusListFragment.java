@@ -156,6 +156,7 @@ public class PotentialCusListFragment extends BaseFragment<CustomerListPresenter
         // throttleFirst drops any further item from this request within one second of the first.
         ApiRequest.getCustomerDetail(map)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(vo -> {
                     dismissLaoding();
                     if (vo.isSuccess()) {
