@@ -116,7 +116,7 @@ public class CalcNumEditText extends AppCompatEditText implements CheckStatusTex
         boolean s = !TextUtils.isEmpty(getText().toString());
         if(!s) {
             try {
-                new BigDecimal(getHint().toString());
+                new BigDecimal(String.valueOf(getHint()));
                 s = true;
             } catch (NumberFormatException e) {
                 s = false;
