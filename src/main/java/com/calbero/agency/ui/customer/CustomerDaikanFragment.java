@@ -148,9 +148,9 @@ public class CustomerDaikanFragment extends BaseFragment<CustomerDaikanPresenter
                     mDialog.show();
                 });
         rvCustomerDaikan.startRefresh();
-        // Refresh events of type 21 reload the list until the fragment is destroyed.
+        // Refresh events of type 21 reload the list until the fragment's view is destroyed.
         RxBus.getDefault().toFlowable(RefreshEvent.class)
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .filter(event -> event.getType() == 21)
                 .subscribe(event -> rvCustomerDaikan.startRefresh());
     }

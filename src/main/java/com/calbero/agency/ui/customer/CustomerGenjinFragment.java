@@ -170,7 +170,7 @@ public class CustomerGenjinFragment extends BaseFragment<CustomerGenjinPresenter
 
         // Only RefreshEvent type 16 reloads this list.
         RxBus.getDefault().toFlowable(RefreshEvent.class)
-                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .filter(event -> event.getType() == 16)
                 .subscribe(event -> rvCustomerFollow.startRefresh());
 
