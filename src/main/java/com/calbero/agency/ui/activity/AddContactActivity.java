@@ -350,6 +350,15 @@ public class AddContactActivity extends SimpleActivity {
         return true;
     }
 
+    /**
+     * The back key leaves as the back arrow does, so a contact opened for editing goes back to its
+     * list unchanged.
+     */
+    @Override
+    public void onBackPressed() {
+        ivBack.performClick();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
