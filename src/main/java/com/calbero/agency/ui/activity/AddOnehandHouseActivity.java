@@ -245,6 +245,7 @@ public class AddOnehandHouseActivity extends SimpleActivity {
             startActivityForResult(intent, 1);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.shortShow("创建照片文件失败");
         } catch (ActivityNotFoundException e) {
             Log.e("PhotoPickerFragment", "No Activity Found to handle Intent", e);
         }

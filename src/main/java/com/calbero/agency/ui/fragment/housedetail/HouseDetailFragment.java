@@ -963,6 +963,7 @@ public class HouseDetailFragment extends BaseFragment<HouseDetailPresenter> impl
             startActivityForResult(intent, 1);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.shortShow("创建照片文件失败");
         } catch (ActivityNotFoundException e) {
             Log.e("PhotoPickerFragment", "No Activity Found to handle Intent", e);
         }
