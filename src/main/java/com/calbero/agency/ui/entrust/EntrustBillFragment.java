@@ -94,6 +94,7 @@ public class EntrustBillFragment extends SimpleFragment {
         } else {
             page++;
         }
+        final boolean refresh = isRefresh;
         Map<String, String> map = new HashMap<>();
         map.put("listType", String.valueOf(mType));
         map.put("page", String.valueOf(page));
@@ -101,7 +102,7 @@ public class EntrustBillFragment extends SimpleFragment {
         ApiRequest.getEntrustList(map)
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(vos -> {
-                    if (isRefresh) {
+                    if (refresh) {
                         if (vos.size() == 0) {
                             mRecyclerView.refreshEmpty();
                         }
@@ -119,7 +120,7 @@ public class EntrustBillFragment extends SimpleFragment {
                         mAdapter.addData(vos);
                     }
                 }, throwable -> {
-                    if (isRefresh) {
+                    if (refresh) {
                         mRecyclerView.refreshFail();
                     } else {
                         page--;
