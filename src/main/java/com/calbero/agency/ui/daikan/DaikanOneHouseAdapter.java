@@ -32,10 +32,10 @@ public class DaikanOneHouseAdapter extends BaseQuickAdapter<DaikanHouseVO, BaseV
         helper.addOnClickListener(R.id.layout_select_accompany);
         helper.addOnClickListener(R.id.iv_delete);
 
-        // getAgency() and getAccompanyPromise() must be non-null; a blank accompany name shows
-        // "无".
+        // getAgency() must be non-null; a blank accompany name shows "无", and a null promise
+        // shows "否".
         helper.setText(R.id.tv_accompany_person, TextUtils.isEmpty(item.getAgency().getAccompanyName()) ? "无" : item.getAgency().getAccompanyName())
-                .setText(R.id.tv_accompany_manager, item.getAgency().getAccompanyPromise().equals("1") ? "是" : "否")
+                .setText(R.id.tv_accompany_manager, "1".equals(item.getAgency().getAccompanyPromise()) ? "是" : "否")
                 .setText(R.id.tv_house_name, item.getAddress());
         helper.getView(R.id.tv_house_address).setVisibility(View.GONE);
 
