@@ -117,8 +117,10 @@ public class RecordListActivity extends SimpleActivity implements DownloadChange
                 // alive.
                 ImportRecordTasksManager.getImpl().onCreate(new WeakReference<>(this));
                 // Downloads go to the app's music folder on external storage. getExternalFilesDir
-                // can return null when storage is unavailable, which would throw here.
-                FileDownloadUtils.setDefaultSaveRootPath(getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath());
+                // can return null when storage is unavailable, and the default folder stays then.
+                if (getExternalFilesDir(Environment.DIRECTORY_MUSIC) != null) {
+                    FileDownloadUtils.setDefaultSaveRootPath(getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath());
+                }
                 break;
             case ACTION_OLYUEKAN:
                 pkid = getIntent().getStringExtra("pkid");
@@ -128,7 +130,9 @@ public class RecordListActivity extends SimpleActivity implements DownloadChange
                 mRecyclerView.setAdapter(mAdapter);
                 YuekanRecordTasksManager.getImpl().setYuekanCode(yuekanCode);
                 YuekanRecordTasksManager.getImpl().onCreate(new WeakReference<>(this));
-                FileDownloadUtils.setDefaultSaveRootPath(getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath());
+                if (getExternalFilesDir(Environment.DIRECTORY_MUSIC) != null) {
+                    FileDownloadUtils.setDefaultSaveRootPath(getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath());
+                }
                 break;
             case ACTION_OLENTRUST:
                 pkid = getIntent().getStringExtra("pkid");
@@ -138,7 +142,9 @@ public class RecordListActivity extends SimpleActivity implements DownloadChange
                 mRecyclerView.setAdapter(mAdapter);
                 EntrustRecordTasksManager.getImpl().setEntrustCode(entrustCode, address);
                 EntrustRecordTasksManager.getImpl().onCreate(new WeakReference<>(this));
-                FileDownloadUtils.setDefaultSaveRootPath(getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath());
+                if (getExternalFilesDir(Environment.DIRECTORY_MUSIC) != null) {
+                    FileDownloadUtils.setDefaultSaveRootPath(getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath());
+                }
                 break;
             case ACTION_MYCUSTOMER:
                 pkid = getIntent().getStringExtra("pkid");
@@ -150,7 +156,9 @@ public class RecordListActivity extends SimpleActivity implements DownloadChange
                 // The "qita" value must match the type sent in getCustmerRecords.
                 CustomerRecordTasksManager.getImpl().setCustcode(custCode, "qita", "custRole", custName);
                 CustomerRecordTasksManager.getImpl().onCreate(new WeakReference<>(this));
-                FileDownloadUtils.setDefaultSaveRootPath(getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath());
+                if (getExternalFilesDir(Environment.DIRECTORY_MUSIC) != null) {
+                    FileDownloadUtils.setDefaultSaveRootPath(getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath());
+                }
 
                 break;
         }
