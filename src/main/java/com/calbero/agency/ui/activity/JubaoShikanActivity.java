@@ -217,9 +217,9 @@ public class JubaoShikanActivity extends BaseActivity {
                     List<ModifyShikanQueryDTO.ModifyShikanQuery> explList = result.getExplList();
                     Intent intent = new Intent(mContext, AddShiKanActivity.class);
                     intent.setAction("TYPE_JUBAOSHIKAN");
-                    // Copied into an ArrayList so it can go in the Intent as Serializable. This
-                    // throws if getExplList returns null.
-                    intent.putExtra("expList", new ArrayList<>(explList));
+                    // Copied into an ArrayList so it can go in the Intent as Serializable; a null
+                    // list goes in as an empty list.
+                    intent.putExtra("expList", explList != null ? new ArrayList<ModifyShikanQueryDTO.ModifyShikanQuery>(explList) : new ArrayList<ModifyShikanQueryDTO.ModifyShikanQuery>());
                     intent.putExtra("imageWeb", result.getImageWeb());
                     // The reason is trimmed here, matching the emptiness test that enabled Next.
                     intent.putExtra("reportInfo", mEditText.getText().toString().trim());
@@ -259,7 +259,7 @@ public class JubaoShikanActivity extends BaseActivity {
                 List<ModifyShikanQueryDTO.ModifyShikanQuery> explList = result.getExplList();
                 Intent intent = new Intent(mContext, AddShiKanActivity.class);
                 intent.setAction("TYPE_JUBAOSHIKAN");
-                intent.putExtra("expList", new ArrayList<>(explList));
+                intent.putExtra("expList", explList != null ? new ArrayList<ModifyShikanQueryDTO.ModifyShikanQuery>(explList) : new ArrayList<ModifyShikanQueryDTO.ModifyShikanQuery>());
                 intent.putExtra("imageWeb", result.getImageWeb());
                 intent.putExtra("reportInfo", mEditText.getText().toString().trim());
                 intent.putExtra("delCode", mHouseDetail.getHouseDelCode());
