@@ -125,6 +125,7 @@ public class OlYuekanReceiveFragment extends SimpleFragment {
             // so a failed page is requested again on the next try.
             page++;
         }
+        final boolean refresh = isRefresh;
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         // Must match the 20 used below to detect the final page.
@@ -134,7 +135,7 @@ public class OlYuekanReceiveFragment extends SimpleFragment {
                 .subscribe(new Consumer<List<OlYuekanBillVO>>() {
                     @Override
                     public void accept(List<OlYuekanBillVO> vos) throws Exception {
-                        if (isRefresh) {
+                        if (refresh) {
                             // An empty first page still goes through setNewData, so old items are
                             // cleared.
                             if (vos.size() == 0) {
@@ -157,7 +158,7 @@ public class OlYuekanReceiveFragment extends SimpleFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (isRefresh) {
+                        if (refresh) {
                             mRecyclerView.refreshFail();
                         } else {
                             page--;

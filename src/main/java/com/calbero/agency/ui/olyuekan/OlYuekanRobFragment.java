@@ -116,6 +116,7 @@ public class OlYuekanRobFragment extends SimpleFragment {
             // page advances before the request and is restored on failure.
             page++;
         }
+        final boolean refresh = isRefresh;
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         // Paired with the size check of 20 below; change both together.
@@ -125,7 +126,7 @@ public class OlYuekanRobFragment extends SimpleFragment {
                 .subscribe(new Consumer<List<OlYuekanBillVO>>() {
                     @Override
                     public void accept(List<OlYuekanBillVO> vos) throws Exception {
-                        if (isRefresh) {
+                        if (refresh) {
                             if (vos.size() == 0) {
                                 mRecyclerView.refreshEmpty();
                             }
@@ -146,7 +147,7 @@ public class OlYuekanRobFragment extends SimpleFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (isRefresh) {
+                        if (refresh) {
                             mRecyclerView.refreshFail();
                         } else {
                             page--;
