@@ -278,6 +278,10 @@ public class CustomerJobsTest {
         Activity houses = Host.click(second, R.id.tv_adddaikan_addhouse);
         tapAt(houses, list(houses, R.id.rv_house), 0);
         Host.click(houses, R.id.tv_house_add_fangdan_sure);
+        inRow(list(second, R.id.rv_adddaikan_house), R.id.tv_building_name, R.id.layout_select_accompany).performClick();
+        Host.settle();
+        save(Host.next(second)); // 陪看 left off
+        assertTrue(texts(second).toString(), texts(second).contains("否"));
         noteViewing(second, "客户对两套都有兴趣", d);
         assertEquals(1, ((ViewPager) d.findViewById(R.id.vp_customer)).getCurrentItem());
         assertTrue(texts(d).toString(), texts(d).contains("客户对两套都有兴趣"));

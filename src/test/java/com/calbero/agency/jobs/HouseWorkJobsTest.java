@@ -94,6 +94,11 @@ public class HouseWorkJobsTest {
 
         tapNotice();
         assertTrue(see(detail).contains("1180万"));
+
+        Activity again = Host.click(Host.click(detail, R.id.tv_house_add_genjin), R.id.layout_genjin_type_modifyprice);
+        type(again, R.id.et_track_dijia, "1099.5");
+        type(again, R.id.et_track_baojia, "1150.5");
+        assertTrue(tapText(again, "下一步") != again); // a decimal price goes on to the note
     }
 
     @Test

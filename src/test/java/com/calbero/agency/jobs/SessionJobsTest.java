@@ -130,6 +130,7 @@ public class SessionJobsTest {
         View me = fa.getSupportFragmentManager().findFragmentByTag(SettingFragment.class.getName()).getView();
         TextView org = me.findViewById(R.id.tv_org);
         assertTrue(org.getText().toString(), org.getText().toString().startsWith("分行经理@"));
+        assertEquals(View.GONE, me.findViewById(R.id.v_line_uploadhistory).getVisibility()); // its entry is not in this job's menu
         assertFalse(fa.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()).isHidden());
         assertEquals(Arrays.asList("线上约看派单", "线上委托", "约看行程", "组内导入客"), Host.texts(main.findViewById(R.id.recyclerview_undone)));
     }
