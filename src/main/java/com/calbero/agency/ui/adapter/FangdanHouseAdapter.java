@@ -43,12 +43,7 @@ public class FangdanHouseAdapter extends BaseQuickAdapter<HouseListVO.HouseItemV
         // Type "10015001" or "s" shows a total in units of ten thousand with a unit price; any
         // other type shows a whole-yuan price with fitment.
         if (mType.equals("10015001") || mType.equals("s")) {
-            double unitPrice;
-            try {
-                unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : Double.parseDouble(item.getPrice());
-            } catch (NumberFormatException e) {
-                unitPrice = 0;
-            }
+            double unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : FormatUtils.strDouble(item.getPrice());
             String unitPricetring = ""; //带单位的单价
             //单价带单位
             if (!TextUtils.isEmpty(item.getPrice()) && unitPrice > 0 && !TextUtils.isEmpty(item.getSquare())) {

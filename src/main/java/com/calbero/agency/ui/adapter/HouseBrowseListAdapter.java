@@ -84,12 +84,7 @@ public class HouseBrowseListAdapter extends BaseQuickAdapter<HouseListVO.HouseIt
         } else {
             String price;
             // A non-numeric price is treated as 0.
-            double unitPrice;
-            try {
-                unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : Double.parseDouble(item.getPrice());
-            } catch (NumberFormatException e) {
-                unitPrice = 0;
-            }
+            double unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : FormatUtils.strDouble(item.getPrice());
             // With no usable price or area, "0.0万/㎡" is shown instead.
             if (TextUtils.isEmpty(item.getPrice()) || !(unitPrice > 0) || TextUtils.isEmpty(item.getSquare())) {
                 price = (unitPrice > 0 ? 0.0 : unitPrice) + "万/㎡";

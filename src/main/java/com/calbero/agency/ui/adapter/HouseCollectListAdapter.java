@@ -78,12 +78,7 @@ public class HouseCollectListAdapter extends BaseQuickAdapter<HouseListVO.HouseI
             tvPrice.setRightText(TextUtils.isEmpty(fitmentTypeName) ? "" : "(" + item.getFitmentTypeName() + ")");
         } else {
             String price;
-            double unitPrice;
-            try {
-                unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : Double.parseDouble(item.getPrice());
-            } catch (NumberFormatException e) {
-                unitPrice = 0;
-            }
+            double unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : FormatUtils.strDouble(item.getPrice());
             if (TextUtils.isEmpty(item.getPrice()) || !(unitPrice > 0) || TextUtils.isEmpty(item.getSquare())) {
                 price = (unitPrice > 0 ? 0.0 : unitPrice) + "万/㎡";
             } else {

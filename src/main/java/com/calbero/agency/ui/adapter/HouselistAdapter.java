@@ -102,12 +102,7 @@ public class HouselistAdapter extends BaseQuickAdapter<HouseListVO.HouseItemVO, 
             tvPrice.setRightText(TextUtils.isEmpty(fitmentTypeName) ? "" : "(" + item.getFitmentTypeName() + ")");
         } else {
             // Here an empty or unparsable price counts as 0.
-            double unitPrice;
-            try {
-                unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : Double.parseDouble(item.getPrice());
-            } catch (NumberFormatException e) {
-                unitPrice = 0;
-            }
+            double unitPrice = TextUtils.isEmpty(item.getPrice()) ? 0 : FormatUtils.strDouble(item.getPrice());
             String rightText;
             // Without a positive price and a square value, "0.0万/㎡" is shown instead. The
             // !(x > 0) form is also true for NaN.
