@@ -87,12 +87,8 @@ public class GenjinContentActivity extends BaseActivity<AddGenjinPresenter> impl
         // The counter assumes a 200-character limit, e.g. 150 typed characters show 50 left; an
         // emptied field shows the full 200 again.
         RxTextView.afterTextChangeEvents(etContent).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(event -> {
-            if (!TextUtils.isEmpty(etContent.getText().toString())) {
-                String length = String.valueOf(200 - etContent.getText().toString().length());
-                tvCount.setText("还能输入" + length + "个字");
-            } else {
-                tvCount.setText("还能输入" + 200 + "个字");
-            }
+            String length = String.valueOf(200 - etContent.getText().toString().length());
+            tvCount.setText("还能输入" + length + "个字");
             // Save is enabled only with at least 10 characters after trimming, so padding with
             // spaces does not count.
             if (etContent.getText().toString().trim().length() < 10) {

@@ -115,13 +115,9 @@ public class DaikanContentActivity extends SimpleActivity {
         RxView.clicks(tvSave).throttleFirst(1000, TimeUnit.MILLISECONDS).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(o -> save());
 
         RxTextView.afterTextChangeEvents(etContent).compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(event -> {
-            if (!TextUtils.isEmpty(etContent.getText().toString())) {
-                // Counts down from 200 characters; clearing the text shows the full 200 again.
-                String num = String.valueOf(200 - etContent.getText().toString().length());
-                tvCount.setText("还能输入" + num + "个字");
-            } else {
-                tvCount.setText("还能输入" + 200 + "个字");
-            }
+            // Counts down from 200 characters; clearing the text shows the full 200 again.
+            String num = String.valueOf(200 - etContent.getText().toString().length());
+            tvCount.setText("还能输入" + num + "个字");
         });
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,13 +67,9 @@ public class ImportCustInvalidActivity extends SimpleActivity {
         RxTextView.afterTextChangeEvents(etContent)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(textViewAfterTextChangeEvent -> {
-                    // The counter shows the full allowance again when the box is emptied.
-                    if (!TextUtils.isEmpty(etContent.getText().toString())) {
-                        // Assumes a 100-character limit: 30 typed characters shows 70 remaining.
-                        tvCount.setText("还能输入" + String.valueOf(100 - etContent.getText().toString().length()) + "个字");
-                    } else {
-                        tvCount.setText("还能输入" + String.valueOf(100) + "个字");
-                    }
+                    // Assumes a 100-character limit: 30 typed characters shows 70 remaining, and an
+                    // emptied box shows the full 100 again.
+                    tvCount.setText("还能输入" + String.valueOf(100 - etContent.getText().toString().length()) + "个字");
                     // The reason needs at least 8 non-blank characters before Save is enabled.
                     if (etContent.getText().toString().trim().length() < 8)
                     {
