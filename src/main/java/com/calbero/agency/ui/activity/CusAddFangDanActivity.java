@@ -306,15 +306,11 @@ public class CusAddFangDanActivity extends SimpleActivity {
                     isMoreViewClear = false;
                 }
 
-                // After onMenuClear, confirming with nothing chosen greys the tab and empties
-                // the more-menu tags only; region, price and layout tags stay with their request
-                // keys.
+                // After onMenuClear, confirming with nothing chosen greys the tab; the more-menu
+                // tags were removed above, while region, price and layout tags stay with their
+                // request keys.
                 if (isMoreViewClear) {
                     mExpandTabView.setTitleColor(getResources().getColor(R.color.text_gray), 3);
-                    removeTagChips();
-                    mFlowLayoutMap.remove("square");
-                    mFlowLayoutMap.remove("orientation");
-                    mFlowLayoutMap.remove("floor");
                 }
                 mMenuTagFlowLayout.getAdapter().notifyDataChanged();
                 rvHouse.startRefresh();

@@ -402,13 +402,10 @@ public class HouseListFragment extends BaseFragment<HouseListPresenter> implemen
                     mExpandTabView.setTitleColor(getResources().getColor(R.color.colorAccent), 3);
                     isMoreViewClear = false;
                 }
-                // After a clear with nothing chosen, tab 3 goes gray and the more-menu tags are
-                // removed, while the tags from the other tabs stay.
+                // After a clear with nothing chosen, tab 3 goes gray; the more-menu tags were removed
+                // above, while the tags from the other tabs stay.
                 if (isMoreViewClear) {
                     mExpandTabView.setTitleColor(getResources().getColor(R.color.text_gray), 3);
-                    mFlowLayoutMap.remove("square");
-                    mFlowLayoutMap.remove("orientation");
-                    mFlowLayoutMap.remove("floor");
                 }
                 mMenuTagFlowLayout.getAdapter().notifyDataChanged();
                 mRecyclerView.startRefresh();

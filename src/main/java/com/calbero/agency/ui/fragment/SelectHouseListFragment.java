@@ -308,11 +308,10 @@ public class SelectHouseListFragment extends SimpleFragment {
                     mExpandTabView.setTitleColor(getResources().getColor(R.color.colorAccent), 3);
                     isMoreViewClear = false;
                 }
-                // A confirm after a clear, with nothing chosen, greys the "more" tab and removes
-                // only the "more" tags; the area, price and layout tags stay.
+                // A confirm after a clear, with nothing chosen, greys the "more" tab; the "more"
+                // tags were removed above, while the area, price and layout tags stay.
                 if (isMoreViewClear) {
                     mExpandTabView.setTitleColor(getResources().getColor(R.color.text_gray), 3);
-                    removeMoreTags();
                 }
                 mMenuTagFlowLayout.getAdapter().notifyDataChanged();
                 rvHouse.startRefresh();
