@@ -34,6 +34,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.functions.Consumer;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
@@ -116,11 +117,7 @@ public class RecordListActivity extends SimpleActivity implements DownloadChange
                 // The manager holds only a weak reference, so it cannot keep a destroyed activity
                 // alive.
                 ImportRecordTasksManager.getImpl().onCreate(new WeakReference<>(this));
-                // Downloads go to the app's music folder on external storage. getExternalFilesDir
-                // can return null when storage is unavailable, and the default folder stays then.
-                if (getExternalFilesDir(Environment.DIRECTORY_MUSIC) != null) {
-                    FileDownloadUtils.setDefaultSaveRootPath(getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath());
-                }
+                useMusicFolderForDownloads();
                 break;
             case ACTION_OLYUEKAN:
                 pkid = getIntent().getStringExtra("pkid");
@@ -130,9 +127,7 @@ public class RecordListActivity extends SimpleActivity implements DownloadChange
                 mRecyclerView.setAdapter(mAdapter);
                 YuekanRecordTasksManager.getImpl().setYuekanCode(yuekanCode);
                 YuekanRecordTasksManager.getImpl().onCreate(new WeakReference<>(this));
-                if (getExternalFilesDir(Environment.DIRECTORY_MUSIC) != null) {
-                    FileDownloadUtils.setDefaultSaveRootPath(getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath());
-                }
+                useMusicFolderForDownloads();
                 break;
             case ACTION_OLENTRUST:
                 pkid = getIntent().getStringExtra("pkid");
@@ -142,9 +137,7 @@ public class RecordListActivity extends SimpleActivity implements DownloadChange
                 mRecyclerView.setAdapter(mAdapter);
                 EntrustRecordTasksManager.getImpl().setEntrustCode(entrustCode, address);
                 EntrustRecordTasksManager.getImpl().onCreate(new WeakReference<>(this));
-                if (getExternalFilesDir(Environment.DIRECTORY_MUSIC) != null) {
-                    FileDownloadUtils.setDefaultSaveRootPath(getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath());
-                }
+                useMusicFolderForDownloads();
                 break;
             case ACTION_MYCUSTOMER:
                 pkid = getIntent().getStringExtra("pkid");
@@ -156,9 +149,7 @@ public class RecordListActivity extends SimpleActivity implements DownloadChange
                 // The "qita" value must match the type sent in getCustmerRecords.
                 CustomerRecordTasksManager.getImpl().setCustcode(custCode, "qita", "custRole", custName);
                 CustomerRecordTasksManager.getImpl().onCreate(new WeakReference<>(this));
-                if (getExternalFilesDir(Environment.DIRECTORY_MUSIC) != null) {
-                    FileDownloadUtils.setDefaultSaveRootPath(getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath());
-                }
+                useMusicFolderForDownloads();
 
                 break;
         }
@@ -273,6 +264,17 @@ public class RecordListActivity extends SimpleActivity implements DownloadChange
                         ToastUtil.shortShow(ErrorHanding.handleError(throwable));
                     }
                 });
+    }
+
+    /**
+     * Downloads go to the app's music folder on external storage. getExternalFilesDir can return
+     * null when storage is unavailable, and the default folder stays then.
+     */
+    private void useMusicFolderForDownloads() {
+        File musicDir = getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+        if (musicDir != null) {
+            FileDownloadUtils.setDefaultSaveRootPath(musicDir.getAbsolutePath());
+        }
     }
 
     /**
