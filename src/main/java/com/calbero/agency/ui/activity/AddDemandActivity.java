@@ -100,7 +100,6 @@ public class AddDemandActivity extends SimpleActivity {
     private String mAreaCode;
     private String mDistCode;
     private AgencyInfoVO mAgencyInfoVO;
-    private boolean mNameKeyboardListenerAdded;
 
     @Override
     protected void initComToolBar() {
@@ -153,15 +152,8 @@ public class AddDemandActivity extends SimpleActivity {
                 layoutName.setVisibility(View.VISIBLE);
                 break;
         }
-        // Hides the character counter while the keyboard is up and the name field has focus. A
-        // listener is added on the first focus change of etName, on top of the one registered below.
-        etName.setOnFocusChangeListener((view, b) -> {
-            if (!mNameKeyboardListenerAdded) {
-                mNameKeyboardListenerAdded = true;
-                KeyBoardUtils.addKeyBoadrListener(getWindow().getDecorView()
-                        , boo -> tvCount.setVisibility(boo && etName.hasFocus() ? View.GONE : View.VISIBLE));
-            }
-        });
+        // Hides the character counter while the keyboard is up and the name field has focus; this
+        // one listener serves every focus change of etName.
         //软键盘监听
         KeyBoardUtils.addKeyBoadrListener(getWindow().getDecorView()
                 , boo -> tvCount.setVisibility(boo && etName.hasFocus() ? View.GONE : View.VISIBLE));
