@@ -575,10 +575,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     /**
      * Resets the work-target grid to the week view. A new adapter and a new item decoration are
-     * attached on each call, including each job change; the previous decoration is removed first. For an empty job code or JSKZY, nothing is
-     * requested: six blank placeholder entries are shown, and only the sixth is marked with
-     * setItemTitle(1). mParams is only created on the request branch, which is why the time popup
-     * checks it for null.
+     * attached on each call, including each job change; the previous decoration is removed first.
+     * For an empty job code or JSKZY, nothing is requested: six blank placeholder entries are
+     * shown, and only the sixth is marked with setItemTitle(1). mParams is only created on the
+     * request branch, which is why the time popup checks it for null.
      */
     private void initTargets() {
         mTvSelectTime.setText("周");
