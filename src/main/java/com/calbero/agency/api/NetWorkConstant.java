@@ -7,15 +7,15 @@ import com.google.gson.Gson;
 
 public class NetWorkConstant {
 
-    public static String PORT_URL = "http://app.agency.example/sales-mobile-web/";
-    public static  String GET_VIRTUAL_HOST = "http://app.agency.example/";
+    public static String PORT_URL = "https://app.agency.example/sales-mobile-web/";
+    public static  String GET_VIRTUAL_HOST = "https://app.agency.example/";
 
     public static  String OUTLINE="https://gateway.agency.example/v3/zfapi_apush/json/reply/";
-    public static  String OUTLINE_WEB_SHOP="http://web.agency.example/m/";
-    public static  String HOUSE_TYPE_HOST="http://img.agency.example/salesweb/image/";
-    public static  String GET_SEQ_HOST="http://app.agency.example/filesvr-vedio-web/";
-    public static  String VIDEO_CALLBACK="http://app.agency.example/callback-web/callback/vedio/merge";
-    public static String UPLOAD_IMG_HOST="http://app.agency.example/";
+    public static  String OUTLINE_WEB_SHOP="https://web.agency.example/m/";
+    public static  String HOUSE_TYPE_HOST="https://img.agency.example/salesweb/image/";
+    public static  String GET_SEQ_HOST="https://app.agency.example/filesvr-vedio-web/";
+    public static  String VIDEO_CALLBACK="https://app.agency.example/callback-web/callback/vedio/merge";
+    public static String UPLOAD_IMG_HOST="https://app.agency.example/";
     public static final String RONG_CLOUD_HOST ="http://api.cn.ronghub.com";
     public static final String version_code = "50.1";
 
@@ -31,9 +31,9 @@ public class NetWorkConstant {
                 GET_VIRTUAL_HOST="http://10.4.19.104:18083/";
                 OUTLINE="http://10.4.99.40:88/021/json/reply/";
                 OUTLINE_WEB_SHOP="http://web.agency.example:85/m/";
-                HOUSE_TYPE_HOST="http://img.agency.example/salesweb/image/";
+                HOUSE_TYPE_HOST="https://img.agency.example/salesweb/image/";
                 UPLOAD_IMG_HOST="http://10.4.19.105:18081/";
-                GET_SEQ_HOST="http://app.agency.example/aist-filesvr-web-test/";
+                GET_SEQ_HOST="https://app.agency.example/aist-filesvr-web-test/";
                 break;
             case R.id.rb2:
                 PORT_URL = "http://10.28.11.67:80/sales-mobile-web/";
@@ -42,25 +42,25 @@ public class NetWorkConstant {
                 OUTLINE_WEB_SHOP="http://web.agency.example:85/m/";
                 HOUSE_TYPE_HOST="http://10.4.19.105:8080/gmimage/image/";
                 UPLOAD_IMG_HOST="http://10.4.19.105:18081/";
-                GET_SEQ_HOST="http://app.agency.example/aist-filesvr-web-test/";
+                GET_SEQ_HOST="https://app.agency.example/aist-filesvr-web-test/";
                 break;
             case R.id.rb3:
-                PORT_URL = "http://app.agency.example/sales-mobile-web/";
-                GET_VIRTUAL_HOST="http://app.agency.example/";
+                PORT_URL = "https://app.agency.example/sales-mobile-web/";
+                GET_VIRTUAL_HOST="https://app.agency.example/";
                 OUTLINE="https://gateway.agency.example/v3/zfapi_apush/json/reply/";
-                OUTLINE_WEB_SHOP="http://web.agency.example/m/";
-                HOUSE_TYPE_HOST="http://img.agency.example/salesweb/image/";
-                UPLOAD_IMG_HOST="http://app.agency.example/";
-                GET_SEQ_HOST="http://app.agency.example/filesvr-vedio-web/";
+                OUTLINE_WEB_SHOP="https://web.agency.example/m/";
+                HOUSE_TYPE_HOST="https://img.agency.example/salesweb/image/";
+                UPLOAD_IMG_HOST="https://app.agency.example/";
+                GET_SEQ_HOST="https://app.agency.example/filesvr-vedio-web/";
                 break;
             case R.id.rb4:
-                PORT_URL = "http://app.agency.example/sales-mobile-web/";
-                GET_VIRTUAL_HOST="http://app.agency.example/";
+                PORT_URL = "https://app.agency.example/sales-mobile-web/";
+                GET_VIRTUAL_HOST="https://app.agency.example/";
                 OUTLINE="https://gateway.agency.example/v3/zfapi_apush/json/reply/";
-                OUTLINE_WEB_SHOP="http://web.agency.example/m/";
-                HOUSE_TYPE_HOST="http://img.agency.example/salesweb/image/";
-                UPLOAD_IMG_HOST="http://app.agency.example/";
-                GET_SEQ_HOST="http://app.agency.example/filesvr-vedio-web/";
+                OUTLINE_WEB_SHOP="https://web.agency.example/m/";
+                HOUSE_TYPE_HOST="https://img.agency.example/salesweb/image/";
+                UPLOAD_IMG_HOST="https://app.agency.example/";
+                GET_SEQ_HOST="https://app.agency.example/filesvr-vedio-web/";
                 break;
             default:
                 break;
