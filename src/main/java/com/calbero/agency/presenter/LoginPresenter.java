@@ -95,7 +95,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     SPUtils.setString(SPUtils.TOKEN, token);
                     SPUtils.setString(SPUtils.JOBCODE, jobCode);
                     SPUtils.setString(SPUtils.USERNAME, userName);
-                    SPUtils.setString(SPUtils.PASSWORD, userPassword);
                     SPUtils.setString(SPUtils.REALNAME, realName);
                     SPUtils.setString(SPUtils.EMPCODE, empCode);
                     SPUtils.setString(SPUtils.DEPNAME, depName);

@@ -20,8 +20,9 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
- * Login with user name and password. The stored account (kept until logout clears it) logs in
- * again by itself. The radio group switches the server environment.
+ * Login with user name and password. The last user name (kept until logout clears it) is filled
+ * in; the password is not stored, so it is typed at each log-in. The radio group switches the
+ * server environment.
  */
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
 
@@ -68,13 +69,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     }
                 });
 
-        String userName = SPUtils.getString(SPUtils.USERNAME, "");
-        String password = SPUtils.getString(SPUtils.PASSWORD, "");
-        etUserName.setText(userName);
-        etPassword.setText(password);
-        if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
-            mPresenter.login(userName, password, false);
-        }
+        etUserName.setText(SPUtils.getString(SPUtils.USERNAME, ""));
     }
 
     @Override
