@@ -275,6 +275,8 @@ public class SessionJobsTest {
         assertEquals("POTENTIAL_HOUSE", potential.getStringExtra("HOUSE_TYPE"));
         scan.handleResult(new Result("{\"t\":\"C\",\"d\":\"{\\\"cc\\\":\\\"K0003\\\",\\\"isp\\\":\\\"1\\\"}\"}", null, null, BarcodeFormat.QR_CODE));
         assertEquals("ACTION_CUSTOMER_PUBLIC", shadowOf(scan).getNextStartedActivity().getStringExtra("type"));
+        scan.handleResult(new Result("{\"t\":\"C\",\"d\":\"{\\\"Cc\\\":\\\"K0001\\\",\\\"Isp\\\":\\\"0\\\"}\"}", null, null, BarcodeFormat.QR_CODE));
+        assertEquals("K0001", shadowOf(scan).getNextStartedActivity().getStringExtra("custCode")); // the sample's capitalised keys
     }
 
     private static View byText(View v, String text) {

@@ -1,7 +1,9 @@
 package com.calbero.agency.model.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Fields read from a scanned code; the sample keys Cc and Isp differ in case from the fields.
+ * Fields read from a scanned code; the sample's keys Cc and Isp are read as well as cc and isp.
  */
 public class ScanCustDto {
 
@@ -11,7 +13,9 @@ public class ScanCustDto {
      * Isp : 70018334
      */
 
+    @SerializedName(value = "cc", alternate = "Cc")
     private String cc;
+    @SerializedName(value = "isp", alternate = "Isp")
     private String isp;
 
     public String getCc() {
