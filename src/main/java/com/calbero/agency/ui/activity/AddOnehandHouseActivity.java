@@ -46,6 +46,7 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -278,6 +279,7 @@ public class AddOnehandHouseActivity extends SimpleActivity {
                     }
                     return photos;
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(map -> ApiRequest.uploadPic(map)
                         .subscribe(dtos -> {
@@ -292,8 +294,10 @@ public class AddOnehandHouseActivity extends SimpleActivity {
                         }, throwable -> {
                             dismissLaoding();
                             ToastUtil.shortShow(ErrorHanding.handleError(throwable));
-                        })
-                );
+                        }), throwable -> {
+                    dismissLaoding();
+                    ToastUtil.shortShow(ErrorHanding.handleError(throwable));
+                });
     }
 
     private void save(List<String> list) {

@@ -46,6 +46,7 @@ import com.orhanobut.logger.Logger;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -557,6 +558,7 @@ public class AddHouseActivity extends SimpleActivity {
         showLoadingDialog(AddHouseActivity.this, false);
         //预处理
         if (mVO.getAttachmentList() != null && mVO.getAttachmentList().size() > 0) {
+            List<AttachmentEntity> sent = new ArrayList<>();
             Flowable.just(mVO.getAttachmentList())
                     .observeOn(Schedulers.io())
                     .map(images -> {
@@ -576,10 +578,12 @@ public class AddHouseActivity extends SimpleActivity {
                                 // are numbered by position in the attachment list, and the
                                 // LinkedHashMap keeps that order.
                                 photos.put("AttachmentKey" + i + "\"; filename=\"" + file.getName(), requestFile);
+                                sent.add(images.get(i));
                             }
                         }
                         return photos;
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.<Map<String, RequestBody>>bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(map -> {
                         //上传
@@ -587,10 +591,9 @@ public class AddHouseActivity extends SimpleActivity {
                             List<AttachmentEntity> mListSell = new ArrayList<>();
                             List<AttachmentEntity> mListRent = new ArrayList<>();
                             for (int i = 0; i < dtos.size(); i++) {
-                                // This pairs the i-th upload result with the i-th attachment. It
-                                // relies on the server answering in request order and on every
-                                // file having survived compression.
-                                AttachmentEntity attachment = mVO.getAttachmentList().get(i);
+                                // This pairs the i-th upload result with the i-th attachment
+                                // sent. It relies on the server answering in request order.
+                                AttachmentEntity attachment = sent.get(i);
                                 UploadImgResDto uploadImgResDto = dtos.get(i);
                                 // 0 为出售  1 为出租
                                 if (attachment.getType() == 0) {
@@ -611,7 +614,13 @@ public class AddHouseActivity extends SimpleActivity {
                             }
 
                             submit();
+                        }, throwable -> {
+                            dismissLaoding();
+                            ToastUtil.shortShow(ErrorHanding.handleError(throwable));
                         });
+                    }, throwable -> {
+                        dismissLaoding();
+                        ToastUtil.shortShow(ErrorHanding.handleError(throwable));
                     });
         } else {
             submit();
