@@ -179,12 +179,13 @@ public class ScanActivity2 extends BaseActivity implements QRCodeView.Delegate {
             intent.putExtra("houseCode",code);
             startActivity(intent);
             finish();
-            // Nothing restarts spotting here. After a non-matching JSON payload, spotting resumes
-            // only on the next onResume.
             return;
         }else {
             parseJson(result);
         }
+        // Spotting starts again, as ScanActivity resumes its preview, so a code that opens
+        // nothing leaves the scanner ready for another.
+        mQRCodeView.startSpot();
 
     }
     @Override
