@@ -88,7 +88,8 @@ public class PermissionUtils {
 
 
 	/**
-	 * When READ_PHONE_STATE is not granted nothing happens at all, unlike CallPhoneUtil.
+	 * When READ_PHONE_STATE is not granted the notice is skipped and the call goes ahead, as in
+	 * CallPhoneUtil.
 	 */
 	public static void startCall(Activity context, CharSequence displayNum,String realNum){
 		final TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);// 获取系统服务
@@ -134,6 +135,9 @@ public class PermissionUtils {
 			else{
 			call(context,displayNum,realNum);
 			}
+		}
+		else{
+			call(context,displayNum,realNum);
 		}
 	}
 

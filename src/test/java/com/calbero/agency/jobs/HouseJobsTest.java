@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -273,6 +274,7 @@ public class HouseJobsTest {
         assertEquals(LeaderListActivity.class, leaders.getClass());
         List<String> bosses = Host.texts(screen(leaders)); // the house's branch manager and its area director
         assertTrue(bosses.toString(), bosses.containsAll(Arrays.asList("李四 @世纪大道一分行", "王五 @世纪片区")));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE); // the call goes ahead without it
         tapRowChild(rows(screen(leaders)), 0, R.id.iv_leader_call);
         assertTrue(dial(leaders).startsWith("138"));
     }
