@@ -128,9 +128,9 @@ public class HouDetailContactsAdapter extends BaseAdapter{
                 holder.ll_guhua_call.setVisibility(View.GONE);
                 holder.view_line.setVisibility(View.GONE);
             }else{
-                // A missing landline counts as "0", that is none; a missing mobile here throws on
-                // the comparison below.
+                // A missing landline or mobile counts as "0", that is none.
                 if(teleNo==null) teleNo="0";
+                if(phone==null) phone="0";
                 //判断手机号
                 if(phone.equals("0")){
                     holder.ll_tel_call.setVisibility(View.GONE);
