@@ -277,8 +277,7 @@ class EntrustApi {
     private JsonElement canReceive(Req r) {
         JsonObject l = lead(r.need("pkid"));
         boolean ok = "new".equals(str(l, "status")) && (str(l, "userId") == null || r.empId().equals(str(l, "userId")) || !"JWYGW".equals(r.jobCode()));
-        // the app reads operSuccess as "stop here and show operMsg" (ImportCustomer*Activity.checkReceive)
-        return obj("operSuccess", !ok, "operMsg", ok ? "" : "该导入客已被处理");
+        return obj("operSuccess", ok, "operMsg", ok ? "" : "该导入客已被处理");
     }
 
     /** Receive a lead for myself or hand it to userId: it becomes their customer with the given demand. */

@@ -374,9 +374,9 @@ public class ImportCustomerActivity extends SimpleActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(dto -> {
                     dismissLaoding();
-                    // When the check reports success only its message is shown; otherwise the
-                    // receive screen is opened for this pkid.
-                    if (dto.isOperSuccess()) {
+                    // A failed check only shows the server's reason; a passed one opens the
+                    // receive screen for this pkid.
+                    if (!dto.isOperSuccess()) {
                         ToastUtil.shortShow(dto.getOperMsg());
                     } else {
                         Intent intent = new Intent(this, AddDemandActivity.class);

@@ -375,9 +375,9 @@ public class ImportCustomerLeaderActivity extends SimpleActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(dto -> {
                     dismissLaoding();
-                    // A successful check only shows the server message; otherwise the receive flow
-                    // opens the demand form for this record.
-                    if (dto.isOperSuccess()) {
+                    // A failed check only shows the server's reason; a passed one opens the
+                    // receive screen for this pkid.
+                    if (!dto.isOperSuccess()) {
                         ToastUtil.shortShow(dto.getOperMsg());
                     } else {
                         Intent intent = new Intent(this, AddDemandActivity.class);
