@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.calbero.agency.Host;
 import com.calbero.agency.R;
+import com.calbero.agency.ui.activity.AddOnehandHouseActivity;
 import com.calbero.agency.widgets.SwipeRecyclerView;
+import com.calbero.agency.widgets.photopicker.PhotoPreviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -443,9 +445,23 @@ public class CustomerJobsTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(jpeg)) {
             android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
-        android.content.Intent picked = new android.content.Intent().putStringArrayListExtra("SELECTED_PHOTOS", new java.util.ArrayList<>(java.util.Collections.singletonList(jpeg.getPath())));
+        android.content.Intent picked = new android.content.Intent().putStringArrayListExtra("SELECTED_PHOTOS", new java.util.ArrayList<>(java.util.Arrays.asList(jpeg.getPath(), jpeg.getPath())));
         org.robolectric.Shadows.shadowOf(house).receiveResult(org.robolectric.Shadows.shadowOf(house).getNextStartedActivity(), Activity.RESULT_OK, picked);
         Host.settle();
+        int cells = list(house, R.id.rv_addhouse_img).getAdapter().getItemCount();
+        list(house, R.id.rv_addhouse_img).findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.os.Parcel sent = android.os.Parcel.obtain(); // the preview's start, as the system keeps it
+        org.robolectric.Shadows.shadowOf(house).getNextStartedActivity().writeToParcel(sent, 0);
+        sent.setDataPosition(0);
+        Activity preview = Host.start(android.content.Intent.CREATOR.createFromParcel(sent));
+        tapText(preview.getWindow().getDecorView(), "删除");
+        android.os.Bundle state = new android.os.Bundle();
+        Host.controller(preview).saveInstanceState(state);
+        sent.setDataPosition(0); // made again from its start and saved state: the deleted photo stays deleted
+        Activity again = org.robolectric.Robolectric.buildActivity(PhotoPreviewActivity.class, android.content.Intent.CREATOR.createFromParcel(sent)).setup(state).get();
+        again.onBackPressed();
+        ((AddOnehandHouseActivity) house).onActivityResult(666, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(again).getResultIntent());
+        assertEquals(cells - 1, list(house, R.id.rv_addhouse_img).getAdapter().getItemCount());
         house.findViewById(R.id.tv_right).performClick();
         await(1500);
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), house.isFinishing());
