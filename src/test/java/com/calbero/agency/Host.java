@@ -120,6 +120,15 @@ public final class Host {
         return start(intent);
     }
 
+    /** From the launcher, each screen started in turn: the screen the user lands on. */
+    public static Activity landing() {
+        Activity a = launch();
+        for (Activity n = next(a); n != null; n = next(a)) {
+            a = n;
+        }
+        return a;
+    }
+
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -198,10 +207,7 @@ public final class Host {
     public static Activity signIn(String user, String password) throws Exception {
         server();
         device();
-        Activity a = launch();
-        for (Activity n = next(a); n != null; n = next(a)) {
-            a = n;
-        }
+        Activity a = landing();
         if (a.findViewById(R.id.btn_next) != null) {
             a = click(a, R.id.btn_next);
         }

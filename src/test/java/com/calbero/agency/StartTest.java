@@ -26,10 +26,7 @@ public class StartTest {
         assertTrue(Host.texts(home.getWindow().getDecorView()).contains("张三"));
         assertTrue(Host.texts(home.getWindow().getDecorView()).contains("工作目标"));
 
-        Activity again = Host.launch(); // the next start keeps the user name; the password is not stored
-        for (Activity n = Host.next(again); n != null; n = Host.next(again)) {
-            again = n;
-        }
+        Activity again = Host.landing(); // the next start keeps the user name; the password is not stored
         assertEquals(LoginActivity.class, again.getClass());
         assertEquals("zhangsan", ((TextView) again.findViewById(R.id.et_username)).getText().toString());
         assertEquals("", ((TextView) again.findViewById(R.id.et_password)).getText().toString());

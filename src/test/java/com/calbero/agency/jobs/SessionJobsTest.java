@@ -150,11 +150,7 @@ public class SessionJobsTest {
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals("", ((TextView) login.findViewById(R.id.et_username)).getText().toString());
 
-        Activity a = Host.launch();
-        for (Activity n = Host.next(a); n != null; n = Host.next(a)) {
-            a = n;
-        }
-        assertEquals(LoginActivity.class, a.getClass());
+        assertEquals(LoginActivity.class, Host.landing().getClass());
     }
 
     // job 7
